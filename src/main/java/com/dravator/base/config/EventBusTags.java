@@ -1,0 +1,7 @@
+package com.dravator.base.config;
+
+/**
+ * EventBus Tags
+ */
+public interface EventBusTags {
+}

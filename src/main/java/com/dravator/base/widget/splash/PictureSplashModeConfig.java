@@ -1,0 +1,58 @@
+package com.dravator.base.widget.splash;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * 图片启动页配置类
+ */
+public class PictureSplashModeConfig extends SplashConfigMode implements Parcelable {
+
+    private List<? extends BaseSplashData> adverts;
+
+
+    /**
+     * Reads nothing from the Parcel, so a copy built through CREATOR has null adverts and default
+     * base fields.
+     */
+    protected PictureSplashModeConfig(Parcel in) {
+    }
+
+    public List<? extends BaseSplashData> getAdverts() {
+        return adverts;
+    }
+
+    public void setAdverts(List<? extends BaseSplashData> adverts) {
+        this.adverts = adverts;
+    }
+
+    public PictureSplashModeConfig() {
+        // Marks the config as picture mode, so startSplash() with no argument picks the picture
+        // fragment.
+        splashType = SplashBehaviourManager.SPLASH_MODE_PICTURE;
+    }
+
+    public static final Creator<PictureSplashModeConfig> CREATOR = new Creator<PictureSplashModeConfig>() {
+        @Override
+        public PictureSplashModeConfig createFromParcel(Parcel in) {
+            return new PictureSplashModeConfig(in);
+        }
+
+        @Override
+        public PictureSplashModeConfig[] newArray(int size) {
+            return new PictureSplashModeConfig[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.dravator.intelligentspeech.speechSynthesizer;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * This is an around-advice closure. state holds the listener, the view and the join point in that
+ * order, as onClick builds them.
+ */
+public class NextClickClosure extends AroundClosure {
+
+    public NextClickClosure(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        NextClickListener.handleClick((NextClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

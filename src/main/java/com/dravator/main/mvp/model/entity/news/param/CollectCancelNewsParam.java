@@ -1,0 +1,37 @@
+package com.dravator.main.mvp.model.entity.news.param;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CollectCancelNewsParam {
+    private List<Long> bizIdList = new ArrayList<>();
+    private int bizType;
+
+    /**
+     * The first argument is a single id, despite its name. The list always starts with exactly
+     * that one entry.
+     */
+    public CollectCancelNewsParam(long bizIdList, int bizType) {
+        this.bizIdList.add(bizIdList);
+        this.bizType = bizType;
+    }
+
+    public List<Long> getBizIdList() {
+        return bizIdList;
+    }
+
+    /**
+     * Replaces the list outright, dropping the id the constructor added.
+     */
+    public void setBizIdList(List<Long> bizIdList) {
+        this.bizIdList = bizIdList;
+    }
+
+    public int getBizType() {
+        return bizType;
+    }
+
+    public void setBizType(int bizType) {
+        this.bizType = bizType;
+    }
+}

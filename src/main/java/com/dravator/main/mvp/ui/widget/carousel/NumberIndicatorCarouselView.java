@@ -1,0 +1,126 @@
+package com.dravator.main.mvp.ui.widget.carousel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dravator.main.R;
+import com.dravator.main.mvp.ui.widget.carousel.bean.CarouselBean;
+import com.dravator.main.mvp.ui.widget.carousel.bean.CarouselItemBean;
+import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
+import com.dravator.xinhuasdk.widget.carousel.CarouselView2;
+import com.dravator.xinhuasdk.widget.carousel.CarouselViewCreator;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 数字指示器轮播图
+ */
+public class NumberIndicatorCarouselView extends BaseCarouselView {
+
+    private CarouselView2 carouselView;
+
+    public NumberIndicatorCarouselView(@NonNull Context context) {
+        super(context);
+    }
+
+    public NumberIndicatorCarouselView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void init(Context context) {
+        super.init(context);
+
+        carouselView = findViewById(R.id.carousel_view);
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.view_carousel_number_indicator;
+    }
+
+    @Override
+    public void setData(CarouselBean carouselBean) {
+        // A null bean is ignored, and the current pages and settings stay.
+        if (carouselBean == null) {
+            return;
+        }
+
+        //设置指示器位置
+        switch (carouselBean.getIndicatorGravity()) {
+            case 1://指示器居左
+                carouselView.setIndicatorsGravity(Gravity.START | Gravity.BOTTOM);
+                break;
+            case 2://指示器居右
+                carouselView.setIndicatorsGravity(Gravity.END | Gravity.BOTTOM);
+                break;
+            default:
+                carouselView.setIndicatorsGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+                break;
+        }
+
+        List<? extends CarouselItemBean> carouselList = carouselBean.getCarouselList();
+        // The creator gets the same list as the pages so it can number each page against it.
+        carouselView.setPages(new CommonCarouselCreator(carouselList), carouselList);
+
+        // A null list leaves looping and autoplay unchanged. One page turns both off. An empty or
+        // longer list turns both on.
+        if (carouselList != null) {
+            if (carouselList.size() == 1) {
+                carouselView.setInfinite(false);
+                carouselView.stopPlay();
+            } else {
+                carouselView.setInfinite(true);
+                carouselView.startPlay();
+            }
+        }
+
+        carouselView.setOnItemClickListener(this);
+    }
+
+    private static class CommonCarouselCreator implements CarouselViewCreator<CarouselItemBean> {
+
+        /**
+         * The total is taken once at construction. A null list gives a total of 0.
+         */
+        private List<? extends CarouselItemBean> list;
+        private int size;
+        private static final String NUMBER_FORMAT = "%d/%d";
+
+        public CommonCarouselCreator(List<? extends CarouselItemBean> list) {
+            this.list = list;
+            this.size = list == null ? 0 : list.size();
+        }
+
+        @Override
+        public int layoutId() {
+            return R.layout.recycler_item_carousel_number_indicator;
+        }
+
+        /**
+         * Binds the cover, the title and a "page/total" label, for example the third of five pages
+         * shows "3/5".
+         */
+        @Override
+        public void convert(View view, CarouselItemBean item) {
+            Context context = view.getContext();
+
+            ImageView ivImg = view.findViewById(R.id.carousel_img);
+            ImageLoader.with(context).load(item.getCarouselImage()).placeHolder(R.drawable.default_bg_16_9_radius_0).into(ivImg);
+            TextView tvTitle = view.findViewById(R.id.carousel_title);
+            tvTitle.setText(item.getCarouselTitle());
+            TextView tvNumber = view.findViewById(R.id.carousel_number);
+            //显示从 1 开始的页码
+            int position = list.indexOf(item) + 1;
+            tvNumber.setText(String.format(Locale.getDefault(), NUMBER_FORMAT, position, size));
+        }
+    }
+}

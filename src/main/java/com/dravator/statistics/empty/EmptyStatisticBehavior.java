@@ -1,0 +1,15 @@
+package com.dravator.statistics.empty;
+
+import android.app.Application;
+
+import com.dravator.statistics.StatisticBehavior;
+
+/**
+ * Overrides only init, and leaves it empty; every other call uses the interface's own body.
+ */
+public class EmptyStatisticBehavior implements StatisticBehavior {
+    @Override
+    public void init(Application application) {
+
+    }
+}

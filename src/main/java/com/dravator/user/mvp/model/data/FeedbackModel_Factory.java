@@ -1,0 +1,39 @@
+package com.dravator.user.mvp.model.data;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class FeedbackModel_Factory implements Factory<FeedbackModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public FeedbackModel_Factory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public FeedbackModel get() {
+    return new FeedbackModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static FeedbackModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new FeedbackModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

@@ -1,0 +1,33 @@
+package com.dravator.user.mvp.model.data;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.user.mvp.contract.FindPasswordContract;
+import com.dravator.xinhuasdk.di.scope.FragmentScope;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+import com.dravator.xinhuasdk.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+@FragmentScope
+public class FindPasswordModel extends BaseModel implements FindPasswordContract.Model {
+
+    private Gson mGson;
+    private Application mApplication;
+
+    @Inject
+    public FindPasswordModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
+        super(repositoryManager);
+        this.mGson = gson;
+        this.mApplication = application;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.dravator.user.mvp.model.data;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ModifyPasswordModel_Factory implements Factory<ModifyPasswordModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public ModifyPasswordModel_Factory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public ModifyPasswordModel get() {
+    return new ModifyPasswordModel(
+        repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static ModifyPasswordModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new ModifyPasswordModel_Factory(
+        repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

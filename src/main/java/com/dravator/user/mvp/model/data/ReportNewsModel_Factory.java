@@ -1,0 +1,40 @@
+package com.dravator.user.mvp.model.data;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ReportNewsModel_Factory implements Factory<ReportNewsModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public ReportNewsModel_Factory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public ReportNewsModel get() {
+    return new ReportNewsModel(
+        repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static ReportNewsModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new ReportNewsModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}
