@@ -25,6 +25,14 @@ public class ThrottleClickAspect {
      * 按钮过滤时间300毫秒
      */
     private static final Long FILTER_TIME = 300L;
+    /**
+     * The one instance that the woven call sites use, as ajc adds it to a singleton aspect.
+     */
+    private static final ThrottleClickAspect INSTANCE = new ThrottleClickAspect();
+
+    public static ThrottleClickAspect aspectOf() {
+        return INSTANCE;
+    }
     @Pointcut("execution(* android.view.View.OnClickListener.onClick(..)) && !execution(@com.dravator.base.model.annotations.ThrottleClickIgnore * *(..))")
     public void onClickPointcuts() {
     }
