@@ -660,9 +660,10 @@ public abstract class BaseRtcSingleActivity extends AppCompatActivity implements
     }
 
     protected void actionHangUp() {
-        // The caller cancels and closes its room. The callee rejects.
+        // The caller cancels (CAT_CONNECT, the event both call screens end on) and closes its
+        // room. The callee rejects.
         if (isCall) {
-            RtcManager.getInstance().sendRtcSocketAction("CAT_CONNECT_BATCH");
+            RtcManager.getInstance().sendRtcSocketAction("CAT_CONNECT");
             if (roomExecute != null) roomExecute.close();
         } else {
             RtcManager.getInstance().sendRtcSocketAction("CONNECTION_REJECT");

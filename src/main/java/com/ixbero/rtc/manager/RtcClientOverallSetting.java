@@ -6,7 +6,7 @@ public class RtcClientOverallSetting {
 
     private static final String PATH_AUTH = "/ws/auth";
     private static final String PATH_ROOM_CREATE = "/ws/create";
-    private static final String PATH_ROOM_CLOSE = "closeRoom";
+    private static final String PATH_ROOM_CLOSE = "/ws/closeRoom";
     private static final String PATH_ROOM_DATA = "/ws/getInfo";
     private static final String PATH_SOCKET = "/ws/room";
     private static final String PATH_PUSH = "/ws/connect-push";

@@ -101,7 +101,7 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
         public void handleMessage(Message msg) {
             if (msg.what == MSG_WHAT_ADV_ALL_DISPLAYED) {
                 //倒计时结束，移除所有消息
-                removeMessages();
+                PictureSplashFragment.this.removeMessages();
             } else if (msg.what == MSG_WHAT_ADV_DISPLAY_1_SECS) {
                 // Schedules the next one-second tick of the current page.
                 handler.postDelayed(mAdvTimeRun, 1000);
@@ -123,12 +123,12 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
     private PictureSplashModeConfig splashModeConfig;
 
     /**
-     * The config travels as a Serializable under the key that initBundleData reads back.
+     * The config travels as a Parcelable under the key that initBundleData reads back.
      */
     public static PictureSplashFragment newInstance(PictureSplashModeConfig pictureSplashModeConfig) {
         PictureSplashFragment fragment = new PictureSplashFragment();
         Bundle args = new Bundle();
-        args.putSerializable("PictureSplashModeConfig", pictureSplashModeConfig);
+        args.putParcelable("PictureSplashModeConfig", pictureSplashModeConfig);
         fragment.setArguments(args);
         return fragment;
     }
@@ -143,8 +143,8 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
      * 初始化bundle数据
      */
     private void initBundleData() {
-        if (getArguments() != null && getArguments().getSerializable("PictureSplashModeConfig") != null) {
-            splashModeConfig = (PictureSplashModeConfig) getArguments().getSerializable("PictureSplashModeConfig");
+        if (getArguments() != null && getArguments().getParcelable("PictureSplashModeConfig") != null) {
+            splashModeConfig = getArguments().getParcelable("PictureSplashModeConfig");
         } else {
             // Missing arguments fall back to defaults: picture mode, no adverts, not full screen.
             splashModeConfig = new PictureSplashModeConfig();

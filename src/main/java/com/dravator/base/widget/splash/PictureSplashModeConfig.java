@@ -3,6 +3,7 @@ package com.dravator.base.widget.splash;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,10 +15,17 @@ public class PictureSplashModeConfig extends SplashConfigMode implements Parcela
 
 
     /**
-     * Reads nothing from the Parcel, so a copy built through CREATOR has null adverts and default
-     * base fields.
+     * Reads back, in the same order, what writeToParcel writes: the base settings, then the
+     * adverts (each one rebuilt by its own class's CREATOR, so they must be Parcelable).
      */
     protected PictureSplashModeConfig(Parcel in) {
+        countDownTime = in.readLong();
+        splashType = in.readInt();
+        countDownViewLocation = in.readInt();
+        isFullScreen = in.readByte() != 0;
+        List<BaseSplashData> list = new ArrayList<>();
+        in.readList(list, PictureSplashModeConfig.class.getClassLoader());
+        adverts = list;
     }
 
     public List<? extends BaseSplashData> getAdverts() {
@@ -53,6 +61,10 @@ public class PictureSplashModeConfig extends SplashConfigMode implements Parcela
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        dest.writeLong(countDownTime);
+        dest.writeInt(splashType);
+        dest.writeInt(countDownViewLocation);
+        dest.writeByte((byte) (isFullScreen ? 1 : 0));
+        dest.writeList(adverts);
     }
 }

@@ -8,7 +8,8 @@ import java.io.Serializable;
 public class SplashConfigMode implements Serializable {
 
     /**
-     * Must stay fixed so configs already serialized into fragment arguments still deserialize.
+     * Kept fixed for the serialized form. The splash fragments pass their configs as Parcelable
+     * (see the subclasses' writeToParcel), since the adverts they hold are only Parcelable.
      */
     private static final long serialVersionUID = 204495887611757246L;
     /**

@@ -63,7 +63,7 @@ public class VideoSplashFragment extends Fragment {
     public static VideoSplashFragment newInstance(VideoSplashModeConfig config) {
         VideoSplashFragment splashFragment = new VideoSplashFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("VideoSplashModeConfig", config);
+        bundle.putParcelable("VideoSplashModeConfig", config);
         splashFragment.setArguments(bundle);
         return splashFragment;
     }
@@ -77,10 +77,10 @@ public class VideoSplashFragment extends Fragment {
     private void initBundleData() {
         // Missing arguments fall back to a default config with no splash data, which leaves
         // videoPath empty.
-        if (null == getArguments() || null == getArguments().getSerializable("VideoSplashModeConfig")) {
+        if (null == getArguments() || null == getArguments().getParcelable("VideoSplashModeConfig")) {
             splashModeConfig = new VideoSplashModeConfig();
         } else {
-            splashModeConfig = (VideoSplashModeConfig) getArguments().getSerializable("VideoSplashModeConfig");
+            splashModeConfig = getArguments().getParcelable("VideoSplashModeConfig");
         }
         mSplashVideo = splashModeConfig.getSplashData();
 

@@ -19,13 +19,18 @@ public class VideoSplashModeConfig extends SplashConfigMode implements Parcelabl
     private BaseSplashData baseSplashData;
 
     /**
-     * Reads the three flags in the same order writeToParcel writes them, so the two methods must
-     * change together.
+     * Reads the base settings, the three flags and the splash data in the same order
+     * writeToParcel writes them, so the two methods must change together.
      */
     protected VideoSplashModeConfig(Parcel in) {
+        countDownTime = in.readLong();
+        splashType = in.readInt();
+        countDownViewLocation = in.readInt();
+        isFullScreen = in.readByte() != 0;
         isWifiPrestrain = in.readByte() != 0;
         isNeedMute = in.readByte() != 0;
         isNeedSkipOut = in.readByte() != 0;
+        baseSplashData = (BaseSplashData) in.readValue(VideoSplashModeConfig.class.getClassLoader());
     }
 
     public VideoSplashModeConfig() {
@@ -51,11 +56,17 @@ public class VideoSplashModeConfig extends SplashConfigMode implements Parcelabl
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(countDownTime);
+        dest.writeInt(splashType);
+        dest.writeInt(countDownViewLocation);
         // Each boolean is written as one byte, 1 or 0, and reading treats any non-zero byte as
         // true.
+        dest.writeByte((byte) (isFullScreen ? 1 : 0));
         dest.writeByte((byte) (isWifiPrestrain ? 1 : 0));
         dest.writeByte((byte) (isNeedMute ? 1 : 0));
         dest.writeByte((byte) (isNeedSkipOut ? 1 : 0));
+        // The splash data must be Parcelable; it is rebuilt by its own class's CREATOR.
+        dest.writeValue(baseSplashData);
     }
 
     public BaseSplashData getSplashData() {

@@ -102,7 +102,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract.Model, Dynam
     private void getLocalChannels(List<ChannelData> list) {
         compositeDisposable.add(mModel.getLocalChannels()
                 .subscribeOn(Schedulers.io())
-                .map(channelList -> ChannelUtil.handleChannelList(channelList, list))
+                .map(channelList -> ChannelUtil.handleChannelList(list, channelList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -110,7 +110,7 @@ public class DynamicPresenter extends BasePresenter<DynamicContract.Model, Dynam
                     mRootView.handleChannelList(data);
                     saveChannelData(data);
                 }, e -> {
-                    ChannelDiffData data = ChannelUtil.handleChannelList(null, list);
+                    ChannelDiffData data = ChannelUtil.handleChannelList(list, null);
                     mRootView.handleChannelList(data);
                     saveChannelData(data);
                 }));

@@ -223,14 +223,14 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
 
     /**
      * Joins lines without their breaks. On IOException it returns whatever was read so far,
-     * possibly an empty string.
+     * possibly an empty string. The assets are UTF-8 whatever the platform's default charset.
      */
     private String getAssets(String fileName, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assets = context.getAssets();
             BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assets.open(fileName)));
+                    assets.open(fileName), "UTF-8"));
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -281,8 +281,9 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
     }
 
     private void saveProvinces(List<ProvinceData> list) {
-        // An empty parse result writes nothing.
-        if (list == null || list.isEmpty()) return;
+        // An empty parse result writes nothing, nor does a presenter already destroyed (this runs
+        // on an io thread, after the splash may have closed).
+        if (mModel == null || list == null || list.isEmpty()) return;
 
         mModel.saveProvinces(list).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {

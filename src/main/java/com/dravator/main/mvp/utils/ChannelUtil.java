@@ -67,7 +67,7 @@ public class ChannelUtil {
             }
 
             // 1.如果本地订阅列表为空直接取接口返回的订阅列表
-            if (channelDataListLocal == null) {
+            if (channelDataListLocal == null || channelDataListLocal.isEmpty()) {
                 channelDataListFixedNet.addAll(channelDataListSubedNet);
                 channelDiffData.setSubChannels(channelDataListFixedNet);
                 channelDiffData.setUnSubChannels(channelDataListUnSubedNet);
@@ -82,7 +82,7 @@ public class ChannelUtil {
 
                 List<ChannelData> addModifyList = new ArrayList<>();
                 List<ChannelData> filterSubedList = new ArrayList<>();
-                Map<String, ChannelData> netChannelMap = new HashMap<>();
+                Map<Integer, ChannelData> netChannelMap = new HashMap<>();
 
 
                 // Renumbers positions within the combined list, so they no longer match the

@@ -7,7 +7,7 @@ import com.dravator.center.aspect.ThrottleClickAspect;
 import com.dravator.main.mvp.model.entity.config.TenantConfig;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -33,7 +33,7 @@ class SplashActivity$3 implements android.view.View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(SplashActivity$3.onClickJoinPoint, this, this, v);
             ThrottleClickAspect throttleClickAspect = ThrottleClickAspect.aspectOf();
             // The array order has to match the casts in SplashActivity$3$AjcClosure1.run.
-            AroundClosure linkClosureAndJoinPoint = new com.dravator.main.mvp.ui.activity.SplashActivity$3$AjcClosure1(
+            ProceedingJoinPoint linkClosureAndJoinPoint = new com.dravator.main.mvp.ui.activity.SplashActivity$3$AjcClosure1(
                     new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
             throttleClickAspect.throttleClick(linkClosureAndJoinPoint);
         } catch (Throwable throwable) {

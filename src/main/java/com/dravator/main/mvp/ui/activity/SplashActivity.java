@@ -136,10 +136,10 @@ public class SplashActivity extends Activity implements SplashContract.View {
      */
     private boolean handleFirmPush(Intent intent) {
         // Either a data URI, copied into the extras as KEY_SCHEME_URI, or a non-empty "data" extra
-        // sends the user home after 200 ms. An intent without an extras bundle is never handled
-        // here, even if it carries a URI.
+        // sends the user home after 200 ms. A link that comes without extras gets a new bundle
+        // for its URI.
         if (intent != null) {
-            Bundle bundle = intent.getExtras();
+            Bundle bundle = intent.getExtras() == null && intent.getData() != null ? new Bundle() : intent.getExtras();
             if (bundle != null) {
                 boolean canClose = false;
                 Uri data = intent.getData();

@@ -49,7 +49,7 @@ public class ServiceAdapter extends BaseQuickAdapter<ServiceData, BaseViewHolder
         // Only children with link style 1 open a web page titled from the page itself. Any other
         // style does nothing on tap.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            ServiceData serviceData = adapter1.getItem(position);
+            ServiceData serviceData = (ServiceData) adapter1.getItem(position);
             if (serviceData.getLinkStyle() == 1){
                 WebLinkSkip.newBuilder(mContext)
                         .webUrl(serviceData.getLinkUrl())

@@ -169,7 +169,7 @@ public class SpeechFloatView extends BaseSpeechFloatView implements View.OnClick
             }
             PlayManager.playPause();
         } else if (id == R.id.list_item_speech_play_next) {//播放下一曲
-            PlayManager.hasNext();
+            PlayManager.next();
         } else if (id == R.id.list_item_speech_delete) {//关闭播放并关闭悬浮窗
             PlayManager.stop();
             SpeechFloatManager.getInstance().hide();

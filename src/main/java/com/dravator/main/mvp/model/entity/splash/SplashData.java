@@ -1,5 +1,7 @@
 package com.dravator.main.mvp.model.entity.splash;
 
+import android.os.Parcel;
+
 import androidx.room.Entity;
 
 import com.dravator.base.widget.splash.BaseSplashData;
@@ -11,6 +13,36 @@ import com.dravator.main.mvp.model.entity.news.NewsType;
 public class SplashData extends AdvertListData implements BaseSplashData {
 
     private int videoLength;
+
+    public SplashData() {
+    }
+
+    /**
+     * The splash configs parcel their adverts; without its own CREATOR a SplashData would come
+     * back as a plain AdvertListData (the inherited CREATOR) and lose videoLength.
+     */
+    protected SplashData(Parcel in) {
+        super(in);
+        videoLength = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(videoLength);
+    }
+
+    public static final Creator<SplashData> CREATOR = new Creator<SplashData>() {
+        @Override
+        public SplashData createFromParcel(Parcel source) {
+            return new SplashData(source);
+        }
+
+        @Override
+        public SplashData[] newArray(int size) {
+            return new SplashData[size];
+        }
+    };
 
     public int getVideoLength() {
         return videoLength;

@@ -1,5 +1,6 @@
 package com.dravator.user.mvp.ui.common.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dravator.center.aspect.ThrottleClickAspect;
@@ -8,16 +9,17 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Back button listener for MessageCenterActivity. Every click passes through ThrottleClickAspect
- * before handleClick finishes the activity.
+ * Title-bar back handler of MessageCenterActivity, ModifyPasswordActivity and UserInfoActivity.
+ * Every click passes through ThrottleClickAspect before handleClick finishes the activity it was
+ * built with.
  */
 class BackClickListener implements View.OnClickListener {
-  final MessageCenterActivity activity;
+  final Activity activity;
 
   private static JoinPoint.StaticPart onClickJoinPoint = null;
 
 
-  BackClickListener(MessageCenterActivity activity) {
+  BackClickListener(Activity activity) {
     this.activity = activity;
   }
 
@@ -34,9 +36,9 @@ class BackClickListener implements View.OnClickListener {
   }
 
   private static void initJoinPoints() {
-    Factory factory = new Factory("MessageCenterActivity.java", BackClickListener.class);
+    Factory factory = new Factory("BackClickListener.java", BackClickListener.class);
     // The join point describes the listener's onClick and is built once, when the class loads.
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dravator.user.mvp.ui.common.activity.MessageCenterActivity$1", "android.view.View", "v", "", "void"), 38);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dravator.user.mvp.ui.common.activity.BackClickListener", "android.view.View", "v", "", "void"), 38);
   }
 
   @Override
@@ -44,6 +46,8 @@ class BackClickListener implements View.OnClickListener {
     try {
       JoinPoint jp = Factory.makeJP(onClickJoinPoint, this, this, view);
       ThrottleClickAspect aspect = ThrottleClickAspect.aspectOf();
+      // The closure carries listener, view and join point in that order, which BackClickClosure
+      // relies on.
       Object[] objects = new Object[]{this, view, jp};
       aspect.throttleClick(new BackClickClosure(objects).linkClosureAndJoinPoint(69648));
     } catch (Throwable throwable) {

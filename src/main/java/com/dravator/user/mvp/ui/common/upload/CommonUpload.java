@@ -85,7 +85,7 @@ public class CommonUpload {
                                         public String valueCreate(String path) {
                                             //videos go to the video bucket when one is configured, everything else to the image bucket
                                             File file = new File(path);
-                                            String mimeType = PictureMimeType.fileToType(file);
+                                            int mimeType = PictureMimeType.fileToType(file);
                                             // The video bucket is used only when the file's type
                                             // is video and a video bucket is configured.
                                             // Everything else, including unknown types, goes to

@@ -42,7 +42,7 @@ public class MainColorIndicatorTabLayout extends LinearLayout {
     public void setData(WidgetBean bean) {
         tabLayout.setBackgroundColor(ColorUtil.parseColor(bean.getBackgroundColor()));
         // The size is passed on unchanged.
-        tabLayout.setTextSize(bean.getTextSize());
+        tabLayout.setTextsize(bean.getTextSize());
         if (!TextUtils.isEmpty(bean.getTextColorSelected()))
             tabLayout.setTextSelectColor(ColorUtil.parseColor(bean.getTextColorSelected()));
         if (!TextUtils.isEmpty(bean.getTextColor()))

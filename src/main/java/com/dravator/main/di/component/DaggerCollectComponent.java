@@ -1,0 +1,215 @@
+package com.dravator.main.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.main.di.module.CollectModule;
+import com.dravator.main.di.module.CollectModule_ProvideCollectModelFactory;
+import com.dravator.main.di.module.CollectModule_ProvideCollectViewFactory;
+import com.dravator.main.mvp.contract.CollectContract;
+import com.dravator.main.mvp.model.data.CollectModel;
+import com.dravator.main.mvp.model.data.CollectModel_Factory;
+import com.dravator.main.mvp.presenter.CollectPresenter;
+import com.dravator.main.mvp.presenter.CollectPresenter_Factory;
+import com.dravator.main.mvp.ui.fragment.CollectFragment;
+import com.dravator.xinhuasdk.base.fragment.HBaseFragment_MembersInjector;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+import com.dravator.xinhuasdk.integration.AppManager;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires CollectModule and AppComponent into CollectFragment; one built component holds one memoized
+ * model, view and presenter.
+ */
+public final class DaggerCollectComponent implements CollectComponent {
+  private Provider<CollectModel> collectModelProvider;
+
+  private Provider<CollectContract.Model> provideCollectModelProvider;
+
+  private Provider<CollectContract.View> provideCollectViewProvider;
+
+  private Provider<CollectPresenter> collectPresenterProvider;
+
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  /**
+   * Only reachable through Builder.build(), which has already checked both inputs.
+   */
+  private DaggerCollectComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    // Wrapped in DoubleCheck so each is created once, on first get(), and then reused.
+    this.collectModelProvider =
+        DoubleCheck.provider(
+            CollectModel_Factory.create(
+                repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.provideCollectModelProvider =
+        DoubleCheck.provider(
+            CollectModule_ProvideCollectModelFactory.create(
+                builder.collectModule, collectModelProvider));
+    this.provideCollectViewProvider =
+        DoubleCheck.provider(CollectModule_ProvideCollectViewFactory.create(builder.collectModule));
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.collectPresenterProvider =
+        DoubleCheck.provider(
+            CollectPresenter_Factory.create(
+                provideCollectModelProvider,
+                provideCollectViewProvider,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                appManagerProvider));
+  }
+
+  @Override
+  public void inject(CollectFragment fragment) {
+    injectCollectFragment(fragment);
+  }
+
+  /**
+   * Sets the presenter field declared at each level of the class chain, from the topmost
+   * base class down; the presenter provider is memoized, so every field gets the same
+   * instance.
+   */
+  private CollectFragment injectCollectFragment(CollectFragment instance) {
+    HBaseFragment_MembersInjector.injectMPresenter(instance, collectPresenterProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private CollectModule collectModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both inputs are required; a missing one fails here with IllegalStateException naming its
+     * class.
+     */
+    public CollectComponent build() {
+      if (collectModule == null) {
+        throw new IllegalStateException(CollectModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerCollectComponent(this);
+    }
+
+    /**
+     * Passing null fails at once with NullPointerException instead of at build().
+     */
+    public Builder collectModule(CollectModule collectModule) {
+      this.collectModule = Preconditions.checkNotNull(collectModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Looks up AppComponent on every get() without caching; a null result throws
+   * NullPointerException with the message below. The other AppComponent wrappers behave the
+   * same.
+   */
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    AppManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

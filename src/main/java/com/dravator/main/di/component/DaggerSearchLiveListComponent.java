@@ -1,0 +1,226 @@
+package com.dravator.main.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.base.base.BaseFragment_MembersInjector;
+import com.dravator.base.base.BaseRecyclerViewFragment_MembersInjector;
+import com.dravator.base.base.BaseTitleFragment_MembersInjector;
+import com.dravator.main.di.module.SearchLiveListModule;
+import com.dravator.main.di.module.SearchLiveListModule_ProvideSearchLiveListModelFactory;
+import com.dravator.main.di.module.SearchLiveListModule_ProvideSearchLiveListViewFactory;
+import com.dravator.main.mvp.contract.SearchLiveListContract;
+import com.dravator.main.mvp.model.data.SearchLiveListModel;
+import com.dravator.main.mvp.model.data.SearchLiveListModel_Factory;
+import com.dravator.main.mvp.presenter.SearchLiveListPresenter;
+import com.dravator.main.mvp.presenter.SearchLiveListPresenter_Factory;
+import com.dravator.main.mvp.search.fragment.SearchLiveListFragment;
+import com.dravator.xinhuasdk.base.fragment.HBaseFragment_MembersInjector;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+import com.dravator.xinhuasdk.integration.AppManager;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Wires SearchLiveListModule and AppComponent into SearchLiveListFragment; one built component
+ * holds one memoized model, view and presenter.
+ */
+public final class DaggerSearchLiveListComponent implements SearchLiveListComponent {
+  private Provider<SearchLiveListModel> searchLiveListModelProvider;
+
+  private Provider<SearchLiveListContract.Model> provideSearchLiveListModelProvider;
+
+  private Provider<SearchLiveListContract.View> provideSearchLiveListViewProvider;
+
+  private Provider<SearchLiveListPresenter> searchLiveListPresenterProvider;
+
+  private RepositoryManagerProvider repositoryManagerProvider;
+
+  private GsonProvider gsonProvider;
+
+  private ApplicationProvider applicationProvider;
+
+  private AppManagerProvider appManagerProvider;
+
+  private RxErrorHandlerProvider rxErrorHandlerProvider;
+
+  /**
+   * Only reachable through Builder.build(), which has already checked both inputs.
+   */
+  private DaggerSearchLiveListComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    // Wrapped in DoubleCheck so each is created once, on first get(), and then reused.
+    this.searchLiveListModelProvider =
+        DoubleCheck.provider(
+            SearchLiveListModel_Factory.create(
+                repositoryManagerProvider, gsonProvider, applicationProvider));
+    this.provideSearchLiveListModelProvider =
+        DoubleCheck.provider(
+            SearchLiveListModule_ProvideSearchLiveListModelFactory.create(
+                builder.searchLiveListModule, searchLiveListModelProvider));
+    this.provideSearchLiveListViewProvider =
+        DoubleCheck.provider(
+            SearchLiveListModule_ProvideSearchLiveListViewFactory.create(
+                builder.searchLiveListModule));
+    this.rxErrorHandlerProvider = new RxErrorHandlerProvider(builder.appComponent);
+    this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+    this.searchLiveListPresenterProvider =
+        DoubleCheck.provider(
+            SearchLiveListPresenter_Factory.create(
+                provideSearchLiveListModelProvider,
+                provideSearchLiveListViewProvider,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                appManagerProvider));
+  }
+
+  @Override
+  public void inject(SearchLiveListFragment fragment) {
+    injectSearchLiveListFragment(fragment);
+  }
+
+  /**
+   * Sets the presenter field declared at each level of the class chain, from the topmost
+   * base class down; the presenter provider is memoized, so every field gets the same
+   * instance.
+   */
+  private SearchLiveListFragment injectSearchLiveListFragment(SearchLiveListFragment instance) {
+    HBaseFragment_MembersInjector.injectMPresenter(instance, searchLiveListPresenterProvider.get());
+    BaseFragment_MembersInjector.injectMPresenter(instance, searchLiveListPresenterProvider.get());
+    BaseTitleFragment_MembersInjector.injectMPresenter(
+        instance, searchLiveListPresenterProvider.get());
+    BaseRecyclerViewFragment_MembersInjector.injectMPresenter(
+        instance, searchLiveListPresenterProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private SearchLiveListModule searchLiveListModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Both inputs are required; a missing one fails here with IllegalStateException naming its
+     * class.
+     */
+    public SearchLiveListComponent build() {
+      if (searchLiveListModule == null) {
+        throw new IllegalStateException(
+            SearchLiveListModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerSearchLiveListComponent(this);
+    }
+
+    /**
+     * Passing null fails at once with NullPointerException instead of at build().
+     */
+    public Builder searchLiveListModule(SearchLiveListModule searchLiveListModule) {
+      this.searchLiveListModule = Preconditions.checkNotNull(searchLiveListModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Looks up AppComponent on every get() without caching; a null result throws
+   * NullPointerException with the message below. The other AppComponent wrappers behave the
+   * same.
+   */
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    RepositoryManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApplicationProvider implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppManagerProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    AppManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    RxErrorHandlerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.dravator.xinhuasdk.integration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import dagger.Lazy;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates each Retrofit service once and keeps it. Retrofit itself is built on the first request
+ * for a service, not when the manager is created.
+ */
+@Singleton
+public class RepositoryManager implements IRepositoryManager {
+
+    private final Lazy<Retrofit> mRetrofit;
+    private final Map<String, Object> mRetrofitServiceCache = new HashMap<>();
+
+    @Inject
+    public RepositoryManager(Lazy<Retrofit> retrofit) {
+        this.mRetrofit = retrofit;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T obtainRetrofitService(Class<T> service) {
+        synchronized (mRetrofitServiceCache) {
+            Object retrofitService = mRetrofitServiceCache.get(service.getCanonicalName());
+            if (retrofitService == null) {
+                retrofitService = mRetrofit.get().create(service);
+                mRetrofitServiceCache.put(service.getCanonicalName(), retrofitService);
+            }
+            return (T) retrofitService;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for GSYVideoPlayer 7.x (com.shuyu:gsyVideoPlayer, not served by any registry here):
+// the do-nothing VideoAllCallBack the app subclasses.
+package com.shuyu.gsyvideoplayer.listener;
+
+public class GSYSampleCallBack implements VideoAllCallBack {
+
+    @Override
+    public void onStartPrepared(String url, Object... objects) {
+    }
+
+    @Override
+    public void onPrepared(String url, Object... objects) {
+    }
+
+    @Override
+    public void onClickStartIcon(String url, Object... objects) {
+    }
+
+    @Override
+    public void onClickStartError(String url, Object... objects) {
+    }
+
+    @Override
+    public void onClickStop(String url, Object... objects) {
+    }
+
+    @Override
+    public void onClickResume(String url, Object... objects) {
+    }
+
+    @Override
+    public void onClickSeekbar(String url, Object... objects) {
+    }
+
+    @Override
+    public void onAutoComplete(String url, Object... objects) {
+    }
+
+    @Override
+    public void onComplete(String url, Object... objects) {
+    }
+
+    @Override
+    public void onEnterFullscreen(String url, Object... objects) {
+    }
+
+    @Override
+    public void onQuitFullscreen(String url, Object... objects) {
+    }
+
+    @Override
+    public void onPlayError(String url, Object... objects) {
+    }
+}
