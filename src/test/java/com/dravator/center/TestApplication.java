@@ -2,6 +2,7 @@ package com.dravator.center;
 
 import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.ARouterReset;
+import com.dravator.testsupport.AppStateReset;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -12,7 +13,7 @@ import okhttp3.internal.tls.OkHostnameVerifier;
  * test and the start run the app's own Application, after two things only a test run needs: the
  * backend stand-in (with its certificate trusted before the app builds its HTTP client, and the
  * device's host check) and a fresh
- * ARouter (Robolectric keeps library statics between tests).
+ * ARouter and app state (Robolectric keeps library and app statics between tests).
  */
 public class TestApplication extends Application {
     @Override
@@ -21,6 +22,7 @@ public class TestApplication extends Application {
         // the device's default host check (the JVM's own refuses every host)
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         ARouterReset.reset();
+        AppStateReset.reset();
         super.onCreate();
     }
 }

@@ -1,0 +1,46 @@
+package com.dravator.testsupport;
+
+import java.lang.reflect.Field;
+
+/**
+ * The app keeps process state in statics (the preferences it opened, the signed-in user, the
+ * tenant and layout config, the Room database). Robolectric reuses its class loader between tests,
+ * so without a reset a test would see the previous test's "process": its user, its settings, a
+ * database opened on the previous test's files. This gives each test a fresh process.
+ */
+public final class AppStateReset {
+    private AppStateReset() {
+    }
+
+    public static void reset() {
+        try {
+            setStatic("com.dravator.xinhuasdk.utils.DataHelper", "mSharedPreferences", null);
+            setStatic("com.dravator.user.UserUtils", "mUserData", null);
+            setStatic("com.dravator.main.MainUtils", "mDynamicData", null);
+            setStatic("com.dravator.main.MainUtils", "mTenantConfig", null);
+            setStatic("com.dravator.main.MainUtils", "mAppContext", null);
+            Field db = field("com.dravator.main.mvp.model.db.AppDataBase", "instance");
+            Object open = db.get(null);
+            if (open != null) {
+                try {
+                    open.getClass().getMethod("close").invoke(open);
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    // already closed with the previous test's files
+                }
+                db.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(String cls, String name, Object value) throws ReflectiveOperationException {
+        field(cls, name).set(null, value);
+    }
+
+    private static Field field(String cls, String name) throws ReflectiveOperationException {
+        Field f = Class.forName(cls).getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+}
