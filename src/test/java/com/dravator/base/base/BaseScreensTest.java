@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.main.mvp.ui.activity.NewsDetailActivity;
 import com.dravator.main.mvp.ui.fragment.MessageCenterFragment;
-import com.dravator.testsupport.Wait;
+import com.dravator.testsupport.Until;
 import com.dravator.user.mvp.ui.common.activity.MessageCenterActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -45,7 +45,7 @@ public class BaseScreensTest {
                 .findFragmentByTag("/main//fragmentmessageCenter");
         assertNotNull(fragment);
         RecyclerView list = fragment.getView().findViewById(com.dravator.base.R.id.recyclerView);
-        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
+        Until.holds("the first page of messages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
         assertTrue(fragment.getView().findViewById(com.dravator.base.R.id.refreshLayout) instanceof SmartRefreshLayout);
 
         // the second message is a news message: a tap opens the article, a second tap at once does not
