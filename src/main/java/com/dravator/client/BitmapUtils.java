@@ -1,0 +1,31 @@
+package com.dravator.client;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+/**
+ * Decodes an image sent by a page as Base64, with or without a "data:image/...;base64," prefix.
+ */
+public class BitmapUtils {
+
+    private BitmapUtils() {
+    }
+
+    /**
+     * @return the image, or null when the text is no image
+     */
+    public static Bitmap toBitmap(String base64) {
+        if (base64 == null) {
+            return null;
+        }
+        int comma = base64.indexOf(',');
+        String data = base64.startsWith("data:") && comma >= 0 ? base64.substring(comma + 1) : base64;
+        try {
+            byte[] bytes = Base64.decode(data, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+}
