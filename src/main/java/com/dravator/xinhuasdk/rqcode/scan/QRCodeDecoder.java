@@ -2,12 +2,15 @@ package com.dravator.xinhuasdk.rqcode.scan;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 /**
- * Decodes QR codes in bitmaps.
- * <p>
- * No barcode decoding library is part of the build, so no code is ever found: the result is
- * always null, which CodeUtils treats as "no QR code" (the decode row of the long-press dialog
- * then stays hidden). A decoder (e.g. ZXing's QRCodeReader on the bitmap's luminance) belongs here.
+ * Decodes QR codes in bitmaps with ZXing's QRCodeReader.
  */
 public class QRCodeDecoder {
 
@@ -18,6 +21,19 @@ public class QRCodeDecoder {
      * Blocking; call it off the main thread. Returns the decoded text, or null when none is found.
      */
     public static String syncDecodeQRCode(Bitmap bitmap) {
-        return null;
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        try {
+            Result result = new QRCodeReader().decode(binaryBitmap);
+            return result.getText();
+        } catch (NotFoundException | com.google.zxing.ChecksumException | com.google.zxing.FormatException e) {
+            return null;
+        }
     }
 }
