@@ -54,23 +54,34 @@ public class AppStart {
             Activity activity = controller.get();
             next = null;
             for (int wait = 0; wait < 20 && next == null && !activity.isFinishing(); wait++) {
+                // the stand-in answers on OkHttp threads: give them real time too
+                Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 acceptNotice();
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
+            if (next == null) { // a page that moves on in onCreate (the guide) is finishing already
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
             print(screen, activity);
+            if (next != null && next.getComponent() == null) { // not a page of the app (e.g. a system screen)
+                System.out.println("=== then: " + next);
+                next = null;
+            }
         }
     }
 
-    /** The privacy notice waits for the user: press its accept button. */
+    /** The privacy notice waits for the user: press its accept button ("我知道了" in this app). */
     private static void acceptNotice() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
             return;
         }
         for (View view : views(dialog.getWindow().getDecorView())) {
-            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains("同意")
-                    && !((TextView) view).getText().toString().contains("不同意") && view.hasOnClickListeners()) {
+            String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+            if (view.isShown() && (text.contains("同意") && !text.contains("不同意") || text.equals("我知道了"))
+                    && view.hasOnClickListeners()) {
+                System.out.println("  (privacy notice: " + text + ")");
                 view.performClick();
                 return;
             }

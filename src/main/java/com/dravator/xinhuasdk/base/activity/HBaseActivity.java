@@ -46,8 +46,9 @@ public abstract class HBaseActivity<P extends IPresenter> extends AppCompatActiv
         }
         setupActivityComponent(((App) getApplication()).getAppComponent());
         setContentView(getContentView());
-        mUnbinder = ButterKnife.bind(this);
+        // initWindow may inflate the page's own layout (BaseTitleActivity's stub): bind after it
         initWindow();
+        mUnbinder = ButterKnife.bind(this);
         mEmptyLoad = getEmptyLoad();
         initWidget(savedInstanceState);
         initData(savedInstanceState);
@@ -71,7 +72,7 @@ public abstract class HBaseActivity<P extends IPresenter> extends AppCompatActiv
     protected abstract int getContentView();
 
     /**
-     * Runs right after the content view is set and bound.
+     * Runs right after the content view is set, before the views are bound.
      */
     protected void initWindow() {
     }
