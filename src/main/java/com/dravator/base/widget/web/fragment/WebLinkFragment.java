@@ -138,6 +138,14 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
             mJsInterface.addContextBinding(getActivity(), this);
         } else {
             mJsInterface = new JsInterface(mContext, this);
+            // The local detail page asks for its article (getNewsContent) here as in a preloaded
+            // WebView; the request comes on the bridge's thread.
+            mJsInterface.addJsPreloadBinding(() -> {
+                Activity activity = getActivity();
+                if (activityBridge != null && activity != null) {
+                    activity.runOnUiThread(activityBridge::requestSubmitDataToJs);
+                }
+            });
             mWebView.addJavascriptInterface(mJsInterface, "appJSBridge");
         }
         setShowBottom(mShowWapBottomBar);

@@ -2,7 +2,6 @@ package com.dravator.main.mvp.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +43,11 @@ import com.dravator.xinhuasdk.widget.titlebar.ImgBtnWithTxt;
 import javax.annotation.Nullable;
 
 /**
- * Article detail page. When a preloaded WebView exists, an empty WebLinkFragment is added at once
- * and the article is pushed into it through JS. Otherwise a fragment loading the detail's linkUrl
- * is added once the detail arrives.
+ * Article detail page. The article is shown by the local page detail/detail.html in a
+ * WebLinkFragment added at once: a preloaded WebView when one is ready (its page has already asked
+ * for the article), else a new WebView that loads the page, which asks for it through the bridge
+ * (getNewsContent). Once both the detail and the page's request are in, the article is pushed into
+ * the page through JS (loadNewsContent) and its callback adds the native sections below it.
  */
 @Route(path = "/main/newsDetail")
 public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> implements NewsDetailContract.View, WebLinkFragment.WebLinkActivityBridge, FontBar.IFontSizeCallBack {
@@ -125,14 +126,12 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // With a preloaded WebView the fragment gets no URL here and receives the article later
-        // via submitDataToJsPreLoad.
+        // The fragment gets no URL: it shows the local detail page, which receives the article
+        // later via submitDataToJsPreLoad.
         mPresenter.getNewsDetail(newsListData);
-        if (isUsePreLoadWebView()) {
-            mLinkFragment = WebLinkFragment.newInstance(null, null, false, false, true, false, null);
-            mLinkFragment.setActivityBridge(this);
-            addCustomView(mLinkFragment);
-        }
+        mLinkFragment = WebLinkFragment.newInstance(null, null, false, false, true, false, null);
+        mLinkFragment.setActivityBridge(this);
+        addCustomView(mLinkFragment);
         // The preload path for this page was already fixed by setHasWebView, which is the only
         // place isHasWebView is written, so this call does not change it.
         PreloadWebView.getInstance().preload();
@@ -222,16 +221,8 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
         // newsDetailData untouched, so the null-guarded actions stay inert.
         if (newsDetailData != null && newsDetailData.getStatus() == 3) {
             this.newsDetailData = newsDetailData;
-            if (isUsePreLoadWebView()) {
-                isDetailDataComplete = true;
-                submitDataToJsPreLoad();
-            } else {
-                if (!TextUtils.isEmpty(newsDetailData.getLinkUrl())) {
-                    mLinkFragment = WebLinkFragment.newInstance(newsDetailData.getLinkUrl(), null, false, false, true, false, null);
-                    mLinkFragment.setActivityBridge(this);
-                    addCustomView(mLinkFragment);
-                }
-            }
+            isDetailDataComplete = true;
+            submitDataToJsPreLoad();
             bottomBar.setCommentCount(newsDetailData.getCommentCount());
             // A canComment of 0 keeps the comment bar hidden.
             if (newsDetailData.getCanComment() != 0) {
@@ -267,7 +258,7 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
     }
 
     /**
-     * Runs once web content has loaded, including from the JS callback in submitDataToJsPreLoad.
+     * Runs from the JS callback in submitDataToJsPreLoad, once the page has taken the article.
      * The extras below the article need detail data, but comments are fetched either way.
      */
     @Override
@@ -387,10 +378,9 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
 
     @Override
     public void requestSubmitDataToJs() {
-        if (isUsePreLoadWebView()) {
-            isPreLoadReady = true;
-            submitDataToJsPreLoad();
-        }
+        // The page asks for its article: at once for a preloaded WebView, else once it has loaded.
+        isPreLoadReady = true;
+        submitDataToJsPreLoad();
     }
 
     @Override
