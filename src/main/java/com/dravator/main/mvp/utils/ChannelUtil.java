@@ -12,9 +12,10 @@ import java.util.Map;
 public class ChannelUtil {
 
     /**
-     * Merges server channels into the local order and returns subscribed and unsubscribed lists,
-     * with fixed channels always leading the subscribed list. Channels with showed == 0 are
-     * dropped on both sides. Positions are written onto the passed objects.
+     * Merges the server's channels with the saved ones and returns subscribed and unsubscribed
+     * lists, with fixed channels always leading the subscribed list. The server decides which
+     * channels exist; a saved channel the user edited keeps its subscription and order. Channels
+     * with showed == 0 are dropped on both sides. Positions are written onto the passed objects.
      */
     public static ChannelDiffData handleChannelList(List<ChannelData> channelDataListNet, List<ChannelData> channelDataListLocal) {
         ChannelDiffData channelDiffData = new ChannelDiffData();
@@ -82,7 +83,7 @@ public class ChannelUtil {
 
                 List<ChannelData> addModifyList = new ArrayList<>();
                 List<ChannelData> filterSubedList = new ArrayList<>();
-                Map<Integer, ChannelData> netChannelMap = new HashMap<>();
+                Map<Integer, ChannelData> localChannelMap = new HashMap<>();
 
 
                 // Renumbers positions within the combined list, so they no longer match the
@@ -91,22 +92,22 @@ public class ChannelUtil {
                 for (int i = 0; i < subedSize; i++) {
                     ChannelData channelData = channelDataListSubed.get(i);
                     channelData.setPosition(i);
+                    // Keyed by id; a later duplicate id replaces the earlier one.
+                    localChannelMap.put(channelData.getId(), channelData);
                 }
                 int netSubedChannelSize = channelDataListSubedNet.size();
                 for (int i = 0; i < netSubedChannelSize; i++) {
                     ChannelData netChannelData = channelDataListSubedNet.get(i);
                     netChannelData.setPosition(i);
-                    // Keyed by id; a later duplicate id replaces the earlier one.
-                    netChannelMap.put(netChannelData.getId(), netChannelData);
                 }
                 List<ChannelData> diffMoveList = new ArrayList<>();
-                // Channels present only on the server never enter the result. For a matched
-                // channel, an edited server copy decides the subscription and, if subscribed, the
-                // position. Otherwise the local state and order stay.
-                for (ChannelData channelData : channelDataListSubed) {
-                    if (netChannelMap.containsKey(channelData.getId())) {
+                // Saved channels the server no longer lists drop out. For a matched channel, an
+                // edited saved copy decides the subscription and, if subscribed, the position.
+                // Otherwise the server's state and order stay.
+                for (ChannelData channelData : channelDataListSubedNet) {
+                    if (localChannelMap.containsKey(channelData.getId())) {
                         //过滤与接口栏目同名但是位置有变动栏目，顺序由接口控制
-                        ChannelData channelData1 = netChannelMap.get(channelData.getId());
+                        ChannelData channelData1 = localChannelMap.get(channelData.getId());
                         if (channelData1 != null && channelData1.isEdited()) {
                             channelData.setEdited(true);
                             channelData.setSubscribe(channelData1.isSubscribe());
@@ -120,7 +121,7 @@ public class ChannelUtil {
                             filterSubedList.add(channelData);
                         }
                     } else {
-                        //接口中没有的栏目
+                        //本地没有的栏目（接口新增）
                         addModifyList.add(channelData);
                     }
                 }
@@ -128,7 +129,7 @@ public class ChannelUtil {
                 // 1. 如果editted为true，说明接口传过来的栏目定位可能发生变化，如何做到尽可能按照接口的排序做展示？
                 Collections.sort(diffMoveList, (first, second) -> first.getPosition() - second.getPosition());
 
-                // Moved channels are inserted in ascending position, so each lands at its server
+                // Moved channels are inserted in ascending position, so each lands at its saved
                 // index in the growing list, and a position past the end appends. Positions 1 and
                 // 4 into three kept channels give indexes 1 and 4.
                 for (ChannelData channelData : diffMoveList) {
@@ -147,8 +148,8 @@ public class ChannelUtil {
                 List<ChannelData> serverSubedChannels = getChannelListBySubscribe(filterSubedList, true);
                 List<ChannelData> serverUnsubedChannels = getChannelListBySubscribe(filterSubedList, false);
 
-                // Local-only channels keep their subscription. Subscribed ones return to their
-                // local position, clamped to the end of the list.
+                // Channels new on the server keep its subscription. Subscribed ones go to their
+                // server position, clamped to the end of the list.
                 for (ChannelData channelData : addModifyList) {
                     if (channelData.isSubscribe()) {
                         int move = channelData.getPosition();
@@ -169,9 +170,9 @@ public class ChannelUtil {
                 // Unsubscribed channels are ordered by position, and the sort is stable for ties.
                 Collections.sort(serverUnsubedChannels, (first, second) -> first.getPosition() - second.getPosition());
 
-                //设置本地的固定频道
-                channelDataListFixed.addAll(serverSubedChannels);
-                channelDiffData.setSubChannels(channelDataListFixed);
+                //设置接口的固定频道
+                channelDataListFixedNet.addAll(serverSubedChannels);
+                channelDiffData.setSubChannels(channelDataListFixedNet);
                 channelDiffData.setUnSubChannels(serverUnsubedChannels);
                 return channelDiffData;
             }

@@ -20,8 +20,8 @@ import butterknife.Unbinder;
 
 /**
  * Base activity of the framework. onCreate runs, in this order: {@link #initBundle} (false
- * finishes the activity), {@link #setupActivityComponent}, setContentView({@link #getContentView})
- * and view binding, {@link #initWindow}, {@link #getEmptyLoad} into {@link #mEmptyLoad},
+ * finishes the activity), {@link #setupActivityComponent}, setContentView({@link #getContentView}),
+ * {@link #initWindow} and view binding, {@link #getEmptyLoad} into {@link #mEmptyLoad},
  * {@link #initWidget}, {@link #initData}. onDestroy unbinds the views and destroys the presenter.
  */
 public abstract class HBaseActivity<P extends IPresenter> extends AppCompatActivity {
@@ -46,8 +46,9 @@ public abstract class HBaseActivity<P extends IPresenter> extends AppCompatActiv
         }
         setupActivityComponent(((App) getApplication()).getAppComponent());
         setContentView(getContentView());
-        mUnbinder = ButterKnife.bind(this);
+        // initWindow first: title activities inflate their content there, and it must be bound too
         initWindow();
+        mUnbinder = ButterKnife.bind(this);
         mEmptyLoad = getEmptyLoad();
         initWidget(savedInstanceState);
         initData(savedInstanceState);
@@ -71,7 +72,7 @@ public abstract class HBaseActivity<P extends IPresenter> extends AppCompatActiv
     protected abstract int getContentView();
 
     /**
-     * Runs right after the content view is set and bound.
+     * Runs right after the content view is set, before the views are bound.
      */
     protected void initWindow() {
     }
