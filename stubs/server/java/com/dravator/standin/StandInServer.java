@@ -22,9 +22,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * One MockWebServer on 127.0.0.1:443 (or {@code -Dstandin.port}) with the certificate of
+ * One MockWebServer on port 443 (or {@code -Dstandin.port}) of the address api.example resolves to, with the certificate of
  * {@link StandInTls}, answering for api.example, upload.example and rtc.example (the JVM maps them to
- * 127.0.0.1 with {@code -Djdk.net.hosts.file}). Every endpoint the app's Retrofit services, upload,
+ * 127.0.0.1, or another loopback address, with {@code -Djdk.net.hosts.file}). Every endpoint the app's Retrofit services, upload,
  * RTC, speech-token and version code call is routed to a handler in {@link ContentApi},
  * {@link UserApi}, {@link LiveApi} or {@link RtcApi}; answers use the app's envelope
  * {code, message, data, timestamp}. Files are served under /media/ by {@link Media}.
@@ -65,7 +65,7 @@ public final class StandInServer {
                 RUNNING.removeHandler(other);
                 other.close();
             }
-            m.start(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}), Integer.getInteger("standin.port", 443));
+            m.start(InetAddress.getByName("api.example"), Integer.getInteger("standin.port", 443));
             server = m;
             router = r;
             stopper = new Handler() {
@@ -147,7 +147,7 @@ public final class StandInServer {
         System.setProperty("standin.log", System.getProperty("standin.log", "true"));
         start();
         Runtime.getRuntime().addShutdownHook(new Thread(StandInServer::stop));
-        System.out.println("[stand-in] listening on 127.0.0.1:" + port() + " for api.example, upload.example, rtc.example; "
+        System.out.println("[stand-in] listening on " + server.getHostName() + ":" + port() + " for api.example, upload.example, rtc.example; "
                 + router.routes.size() + " endpoints; trust store " + System.getProperty("javax.net.ssl.trustStore"));
         for (String path : new TreeSet<>(router.routes.keySet())) {
             System.out.println("[stand-in]   POST " + path);
