@@ -34,10 +34,11 @@ public final class RxUtils {
     }
 
     /**
-     * Subscribes on io, delivers on the main thread, and, when the view is a LifecycleOwner
-     * (an activity or fragment), ends the stream (disposing upstream) once the view is
-     * destroyed. A view that is already destroyed gets an empty stream. Observable, Flowable,
-     * Single and Completable calls all compose it.
+     * Subscribes on io and, when the view is a LifecycleOwner (an activity or fragment), ends
+     * the stream (disposing upstream) once the view is destroyed. A view that is already
+     * destroyed gets an empty stream. Observable, Flowable, Single and Completable calls all
+     * compose it. It does not switch threads for delivery: callers observe on the main thread
+     * before their doFinally, and a second hop here would run that doFinally before onNext.
      */
     public static <T> LifecycleTransformer<T> bindToLifecycle(IView view) {
         return new LifecycleTransformer<>(view instanceof LifecycleOwner
@@ -54,24 +55,24 @@ public final class RxUtils {
 
         @Override
         public ObservableSource<T> apply(Observable<T> upstream) {
-            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).takeUntil(end);
+            return upstream.subscribeOn(Schedulers.io()).takeUntil(end);
         }
 
         @Override
         public org.reactivestreams.Publisher<T> apply(Flowable<T> upstream) {
-            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            return upstream.subscribeOn(Schedulers.io())
                     .takeUntil(end.toFlowable(BackpressureStrategy.LATEST));
         }
 
         @Override
         public SingleSource<T> apply(Single<T> upstream) {
-            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            return upstream.subscribeOn(Schedulers.io())
                     .takeUntil(end.firstOrError());
         }
 
         @Override
         public CompletableSource apply(Completable upstream) {
-            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            return upstream.subscribeOn(Schedulers.io())
                     .ambWith(end.firstElement().ignoreElement());
         }
     }

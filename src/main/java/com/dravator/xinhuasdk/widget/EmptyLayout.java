@@ -29,8 +29,12 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
      * No data, with the text asking to tap to reload.
      */
     public static final int NODATA_ENABLE_CLICK = 3;
-    public static final int NODATA = 4;
-    public static final int HIDE_LAYOUT = 5;
+    /**
+     * The app's lists pass 4 for their normal state (the layout hidden) and 5 for a refresh that
+     * left them empty.
+     */
+    public static final int NODATA = 5;
+    public static final int HIDE_LAYOUT = 4;
 
     private ProgressBar mProgress;
     private ImageView mImage;

@@ -40,6 +40,7 @@ public abstract class BaseNewsListAdapter extends BaseDelegateMultiAdapter<NewsL
         delegate.addItemType(5, R.layout.recycler_item_news_big_image_3_1);
         delegate.addItemType(14, R.layout.recycler_item_news_big_image_3_1_s);
         delegate.addItemType(7, R.layout.recycler_item_news_video_16_9);
+        delegate.addItemType(8, R.layout.recycler_item_news_big_image_16_9);
         delegate.addItemType(9, R.layout.recycler_item_news_big_image_16_9);
         delegate.addItemType(10, R.layout.recycler_item_news_text);
 
@@ -143,6 +144,7 @@ public abstract class BaseNewsListAdapter extends BaseDelegateMultiAdapter<NewsL
                 break;
             case 3:
             case 5:
+            case 8:
             case 9:
                 convertTitle(helper, item);
                 convertProperties(helper, item);

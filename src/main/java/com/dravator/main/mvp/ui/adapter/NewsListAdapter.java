@@ -37,6 +37,11 @@ import com.dravator.main.mvp.ui.widget.ImageHeadTextView;
 import com.dravator.main.mvp.ui.widget.carousel.BaseCarouselView;
 import com.dravator.main.mvp.ui.widget.carousel.bean.CarouselBean;
 import com.dravator.main.mvp.ui.widget.dynamic.bean.DynamicData;
+import com.dravator.main.mvp.ui.widget.flash.HorizontalImageFlashView;
+import com.dravator.main.mvp.ui.widget.flash.HorizontalTextFlashView;
+import com.dravator.main.mvp.ui.widget.flash.VerticalImageFlashView;
+import com.dravator.main.mvp.ui.widget.flash.annotation.FlashType;
+import com.dravator.main.mvp.ui.widget.flash.bean.FlashBean;
 import com.dravator.main.mvp.utils.NewsUtil;
 import com.dravator.statistics.Statistics;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -324,7 +329,29 @@ public class NewsListAdapter extends BaseNewsListAdapter implements FlexibleDivi
 
     @Override
     protected void convertFlash(BaseViewHolder baseViewHolder, NewsListData newsListData) {
-
+        HorizontalImageFlashView horizontalImageView = baseViewHolder.getView(R.id.list_item_flash_horizontal_image);
+        HorizontalTextFlashView horizontalTextView = baseViewHolder.getView(R.id.list_item_flash_horizontal_text);
+        VerticalImageFlashView verticalImageView = baseViewHolder.getView(R.id.list_item_flash_vertical_image);
+        // Like the carousel row, the flash row carries its data as a FlashBean in helpData, and its
+        // flash type picks the one widget shown.
+        FlashBean flashBean = newsListData.getHelpData() instanceof FlashBean ? (FlashBean) newsListData.getHelpData() : null;
+        int flashType = flashBean == null ? 0 : flashBean.getFlashType();
+        horizontalImageView.setVisibility(flashType == FlashType.HORIZONTAL_IMAGE ? View.VISIBLE : View.GONE);
+        horizontalTextView.setVisibility(flashType == FlashType.HORIZONTAL_TEXT ? View.VISIBLE : View.GONE);
+        verticalImageView.setVisibility(flashType == FlashType.VERTICAL_IMAGE ? View.VISIBLE : View.GONE);
+        switch (flashType) {
+            case FlashType.HORIZONTAL_IMAGE:
+                horizontalImageView.setData(flashBean);
+                break;
+            case FlashType.HORIZONTAL_TEXT:
+                horizontalTextView.setData(flashBean);
+                break;
+            case FlashType.VERTICAL_IMAGE:
+                verticalImageView.setData(flashBean);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
