@@ -1,7 +1,8 @@
 // Stand-in for GSYVideoPlayer 7.x (com.shuyu:gsyVideoPlayer, not served by any registry here): the
 // process-wide playback manager. One source plays at a time, owned by one player view (the listener).
-// It drives the engine chosen through PlayerFactory/CacheFactory; an engine without an IMediaPlayer
-// (the exo2 stand-in) is treated as prepared at once. No decoding happens here.
+// It drives the engine chosen through PlayerFactory/CacheFactory (the exo2 stand-in plays with Android's
+// MediaPlayer) and passes the engine's prepared/completion/error events to the listener; an engine
+// without an IMediaPlayer is treated as prepared at once. No decoding happens here.
 package com.shuyu.gsyvideoplayer;
 
 import android.app.Activity;
