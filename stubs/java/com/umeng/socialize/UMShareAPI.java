@@ -1,18 +1,26 @@
 // Stand-in for Umeng U-Share 7.x (com.umeng.socialize, not served by any registry here): only the members this app calls.
 package com.umeng.socialize;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * No platform client (WeChat, QQ, Weibo, Alipay) can be reached here: every platform reports
- * itself as not installed, and a user-info request answers onStart and then, on the main
- * thread, onError with a "not available" Throwable. No data is made up.
+ * As the SDK on a device: a platform is installed when its client app is (PackageManager), and a
+ * user-info request answers onStart and then, on the main thread, onComplete with the account the
+ * client holds on the device (AccountManager, account type = the client's package: uid from its
+ * user data, name from the account), or onError when the client or its account is missing. No
+ * data is made up.
  */
 public class UMShareAPI {
 
@@ -49,10 +57,31 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        try {
+            activity.getPackageManager().getPackageInfo(clientPackage(platform), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
-    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+    /** The package of the platform's client app. */
+    private static String clientPackage(SHARE_MEDIA platform) {
+        switch (platform) {
+            case WEIXIN:
+            case WEIXIN_CIRCLE:
+                return "com.tencent.mm";
+            case QQ:
+            case QZONE:
+                return "com.tencent.mobileqq";
+            case SINA:
+                return "com.sina.weibo";
+            default:
+                return "com.eg.android.AlipayGphone";
+        }
+    }
+
+    public void getPlatformInfo(final Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         if (listener == null) {
             return;
         }
@@ -60,8 +89,19 @@ public class UMShareAPI {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
-                        new Throwable(platform + " sign-in is not available in this build"));
+                AccountManager accounts = AccountManager.get(activity);
+                Account[] held = isInstall(activity, platform)
+                        ? accounts.getAccountsByType(clientPackage(platform)) : new Account[0];
+                String uid = held.length == 0 ? null : accounts.getUserData(held[0], "uid");
+                if (uid == null) {
+                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
+                            new Throwable(platform + ": no client app or no signed-in account on this device"));
+                    return;
+                }
+                Map<String, String> profile = new HashMap<>();
+                profile.put("uid", uid);
+                profile.put("name", held[0].name);
+                listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile);
             }
         });
     }

@@ -384,7 +384,8 @@ public class CLoginActivity extends BaseTitleActivity<LoginPresenter>
             DeviceUtils.hideSoftKeyboard(activity, activity.etPhoneNum);
             activity.finish();
         } else if (view.getId() == R.id.btnLogin) {
-            if (!ValidateInputUtil.checkMobile(activity.etPhoneNum.getText().toString().trim())) {
+            // Password mode also takes an email account; checkInput checks the account there.
+            if (!activity.isPasswordMode && !ValidateInputUtil.checkMobile(activity.etPhoneNum.getText().toString().trim())) {
                 HToast.showShort(R.string.user_string_please_input_correct_mobile_number);
                 return;
             }

@@ -38,8 +38,9 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 描述:修改手机号
+ * Its own path (UserPaths.ACTIVITY_BIND_PHONE_YOUWEN): /user/c/bindPhone is CBindPhoneActivity's.
  */
-@Route(path = "/user/c/bindPhone")
+@Route(path = "/user/y/bindPhone")
 public class YBindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> implements BindPhoneContract.View {
     public static final String KEY_FROM_THIRD_LOGIN = "KEY_FROM_THIRD_LOGIN";
     /**
