@@ -39,8 +39,13 @@ public class AudioPlayer {
             public void run() {
                 while (enable) {
                     // While paused or stopped, nothing is taken from the queue, so pending chunks
-                    // wait for the status to change.
+                    // wait for the status to change (checked every 40 ms, not in a busy loop).
                     if (getPlayStatus() == 256 || getPlayStatus() == 4096) {
+                        try {
+                            Thread.sleep(40);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
                         continue;
                     }
 
