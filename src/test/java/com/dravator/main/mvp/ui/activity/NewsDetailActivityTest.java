@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,13 +185,13 @@ public class NewsDetailActivityTest {
     }
 
     /**
-     * MAIN2-06: the board opens with the configured platforms and "copy link". The U-Share
-     * stand-in has no platform client: a platform chosen on the board is reported as not
-     * installed, a direct share answers an error, and neither is counted as a forward; only the
-     * copy link works.
+     * MAIN2-06: the board opens with the configured platforms and "copy link". Without the
+     * platform's client app a platform is reported as not installed (board) or answers an error
+     * (direct share) and no forward is counted; with the client installed the share row hands the
+     * link to the client, and the success is counted as a forward.
      */
     @Test
-    public void shareOpensTheBoardAndOnlyCopyLinkWorksWithoutAPlatformClient() throws InterruptedException {
+    public void shareOpensTheBoardAndAnInstalledClientTakesTheLinkAndTheForwardIsCounted() throws InterruptedException {
         NewsDetailActivity detail = openFilledArticle(1005);
         detail.bottomBar.findViewById(R.id.iv_share).performClick();
         View board = shownDialogContent();
@@ -203,15 +204,27 @@ public class NewsDetailActivityTest {
 
         // the share row's WeChat button shares at once, without the board
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        int toasts = ShadowToast.shownToastCount();
         detail.detailContainer.findViewById(R.id.ll_share_wx).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(shadowOf(detail).getNextStartedActivity());
         assertTrue(StandInServer.state().shares().isEmpty());
-        assertEquals(0, StandInServer.state().newsItem(1005).get("forwardCount").getAsLong());
 
+        // with WeChat installed the link goes to WeChat and the forward is counted
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Thread.sleep(300); // the same button again after the click throttle's window
+        detail.detailContainer.findViewById(R.id.ll_share_wx).performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("https://api.example/media/news/1005.html"));
+        Until.holds("the forward stored", () -> StandInServer.state().shares().size() == 1);
+        assertEquals(1, StandInServer.state().newsItem(1005).get("forwardCount").getAsLong());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(300);
         detail.bottomBar.findViewById(R.id.iv_share).performClick();
         clickText(shownDialogContent(), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
