@@ -11,7 +11,7 @@ import okhttp3.internal.tls.OkHostnameVerifier;
 /**
  * Robolectric creates "Test" + the manifest's application class when such a class exists, so every
  * test and the start run the app's own Application, after two things only a test run needs: the
- * backend stand-in (with its certificate trusted before the app builds its HTTP client, and the
+ * backend stand-in from its seed data (with its certificate trusted before the app builds its HTTP client, and the
  * device's host check) and a fresh
  * ARouter and app state (Robolectric keeps library and app statics between tests).
  */
@@ -19,6 +19,7 @@ public class TestApplication extends Application {
     @Override
     public void onCreate() {
         StandInServer.start();
+        StandInServer.reset(); // each test starts from the seed data
         // the device's default host check (the JVM's own refuses every host)
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         ARouterReset.reset();

@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * MAIN1-12 and PLAT-05: the video channel (channelType 4) shows its videos with cover, title, play
@@ -62,6 +64,7 @@ public class VideoNewsListFragmentTest {
         assertEquals(video.getId(), NewsListFragmentTest.skipData(detail).getId());
 
         // start on mobile data asks first; "continue" plays it inline, tagged with this list
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getVideoUrl()), new ShadowMediaPlayer.MediaInfo(3000, 200));
         row.findViewById(R.id.video_player_cover_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(NewsLists.texts(row).contains("继续播放"));
