@@ -20,6 +20,7 @@ public final class AppStateReset {
             setStatic("com.dravator.main.MainUtils", "mTenantConfig", null);
             setStatic("com.dravator.main.MainUtils", "mAppContext", null);
             setStatic("com.dravator.base.util.FastClickUtil", "sClicked", false);
+            setStatic("com.dravator.gsyplayer.GSYWifiTipsManager", "sAlreadyAgreeForShowWifi", false);
             Field db = field("com.dravator.main.mvp.model.db.AppDataBase", "instance");
             Object open = db.get(null);
             if (open != null) {
