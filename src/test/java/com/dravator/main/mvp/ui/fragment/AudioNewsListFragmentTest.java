@@ -42,7 +42,7 @@ public class AudioNewsListFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(com.dravator.base.R.id.recyclerView);
-        Until.holds("", () -> NewsListFragmentTest.newsCount(list) > 0);
+        Until.holds("NewsListFragmentTest.newsCount(list) > 0", () -> NewsListFragmentTest.newsCount(list) > 0);
 
         int first = NewsListFragmentTest.rowOfType(list, 4);
         assertEquals(Arrays.asList("音频：城市更新播", "音频：城市更新播报（1）。本条为测试数据的摘要。", "171"),
@@ -57,8 +57,8 @@ public class AudioNewsListFragmentTest {
         assertEquals(10, NewsListFragmentTest.newsCount(list));
         SmartRefreshLayout refresh = fragment.getView().findViewById(com.dravator.base.R.id.refreshLayout);
         NewsListFragmentTest.pullUp(refresh);
-        Until.holds("", () -> NewsListFragmentTest.newsCount(list) == 11);
+        Until.holds("NewsListFragmentTest.newsCount(list) == 11", () -> NewsListFragmentTest.newsCount(list) == 11);
         String noMore = app.getString(R.string.no_more_data_audio);
-        MainLooperWait.until("", () -> NewsLists.texts(refresh.getRefreshFooter().getView()).contains(noMore));
+        MainLooperWait.until("NewsLists.texts(refresh.getRefreshFooter().getView()).contains(noMore)", () -> NewsLists.texts(refresh.getRefreshFooter().getView()).contains(noMore));
     }
 }

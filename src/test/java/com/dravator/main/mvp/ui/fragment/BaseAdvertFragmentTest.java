@@ -17,7 +17,6 @@ import com.dravator.base.widget.web.weblink.WebLinkConfigEntity;
 import com.dravator.main.R;
 import com.dravator.main.mvp.ui.activity.ChannelNewsListActivity;
 import com.dravator.testsupport.NewsLists;
-import com.dravator.testsupport.MainLooperWait;
 import com.dravator.testsupport.Until;
 import com.dravator.xinhuasdk.utils.UiUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -47,7 +46,7 @@ public class BaseAdvertFragmentTest {
         ChannelNewsListActivity activity = NewsLists.open(NewsLists.channel("推荐")).get();
         NewsListFragment fragment = (NewsListFragment) activity.getSupportFragmentManager().findFragmentByTag("推荐1");
         RelativeLayout root = (RelativeLayout) fragment.getView();
-        Until.holds("", () -> root.findViewById(R.id.ivAdvImg) != null);
+        Until.holds("root.findViewById(R.id.ivAdvImg) != null", () -> root.findViewById(R.id.ivAdvImg) != null);
         View image = root.findViewById(R.id.ivAdvImg);
         View advert = (View) image.getParent();
         assertEquals(root, advert.getParent());
@@ -81,10 +80,10 @@ public class BaseAdvertFragmentTest {
         RecyclerView list = root.findViewById(com.dravator.base.R.id.recyclerView);
         int firstPage = NewsListFragmentTest.rows(list).size();
         NewsListFragmentTest.pullUp(refresh);
-        Until.holds("", () -> NewsListFragmentTest.rows(list).size() > firstPage);
+        Until.holds("NewsListFragmentTest.rows(list).size() > firstPage", () -> NewsListFragmentTest.rows(list).size() > firstPage);
         // what the refresh layout calls when the user pulls down
         fragment.onRefresh(refresh);
-        Until.holds("", () -> NewsListFragmentTest.rows(list).size() == firstPage);
+        Until.holds("NewsListFragmentTest.rows(list).size() == firstPage", () -> NewsListFragmentTest.rows(list).size() == firstPage);
         assertNull(root.findViewById(R.id.ivAdvImg));
     }
 }

@@ -1,13 +1,11 @@
 package com.dravator.main.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +18,6 @@ import com.dravator.base.widget.web.activity.WebLinkActivity;
 import com.dravator.main.R;
 import com.dravator.main.mvp.model.entity.channel.ChannelData;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
-import com.dravator.main.mvp.search.SearchActivity;
 import com.dravator.main.mvp.ui.activity.ChannelNewsListActivity;
 import com.dravator.main.mvp.ui.activity.NewsDetailActivity;
 import com.dravator.testsupport.NewsLists;
@@ -70,7 +67,7 @@ public class NewsListFragmentTest {
 
     /** Pull up: the refresh layout runs its footer animation, then asks the list for the next page. */
     static void pullUp(SmartRefreshLayout refresh) {
-        MainLooperWait.until("", () -> refresh.getState() == RefreshState.None);
+        MainLooperWait.until("refresh.getState() == RefreshState.None", () -> refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -87,7 +84,7 @@ public class NewsListFragmentTest {
         assertEquals("推荐", activity.mTitleBar.getTitle().getText().toString());
         NewsListFragment fragment = (NewsListFragment) activity.getSupportFragmentManager().findFragmentByTag("推荐1");
         RecyclerView list = fragment.getView().findViewById(com.dravator.base.R.id.recyclerView);
-        Until.holds("", () -> !rows(list).isEmpty());
+        Until.holds("!rows(list).isEmpty()", () -> !rows(list).isEmpty());
 
         // search row, carousel, child channels, then the first ten news with the list adverts at
         // their sort places (3 and 7)
@@ -103,12 +100,12 @@ public class NewsListFragmentTest {
         for (int page = 2; page <= 4; page++) {
             int before = newsCount(list);
             pullUp(refresh);
-            Until.holds("", () -> newsCount(list) > before);
+            Until.holds("newsCount(list) > before", () -> newsCount(list) > before);
         }
         // 33 news in the channel: the fourth page holds 3, and the footer says there is no more
         assertEquals(33, newsCount(list));
         String noMore = app.getString(R.string.no_more_data_news);
-        MainLooperWait.until("", () -> NewsLists.texts(refresh.getRefreshFooter().getView()).contains(noMore));
+        MainLooperWait.until("NewsLists.texts(refresh.getRefreshFooter().getView()).contains(noMore)", () -> NewsLists.texts(refresh.getRefreshFooter().getView()).contains(noMore));
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(RefreshState.None, refresh.getState());

@@ -48,13 +48,13 @@ public class SmallVideoNewsListFragmentTest {
     }
 
     @Test
-    public void gridOpensTheSwipePagerAndTakesBackItsChanges() {
+    public void gridOpensTheSwipePagerAndTakesBackItsChanges() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         ChannelNewsListActivity activity = NewsLists.open(NewsLists.channel("小视频")).get();
         SmallVideoNewsListFragment fragment = (SmallVideoNewsListFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("小视频6");
         RecyclerView list = fragment.getView().findViewById(com.dravator.base.R.id.recyclerView);
-        Until.holds("", () -> !NewsListFragmentTest.rows(list).isEmpty());
+        Until.holds("!NewsListFragmentTest.rows(list).isEmpty()", () -> !NewsListFragmentTest.rows(list).isEmpty());
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         List<NewsListData> rows = NewsListFragmentTest.rows(list);
 
@@ -84,5 +84,16 @@ public class SmallVideoNewsListFragmentTest {
         shadowOf(activity).receiveResult(started.intent, 1,
                 new Intent().putExtra(SmallVideoDetailActivity.KEY_CHANGED_NEWS_MAP, changed));
         assertSame(praised, NewsListFragmentTest.rows(list).get(1));
+
+        // an item that no longer sits at its place makes the grid reload from the top
+        Thread.sleep(350);
+        NewsLists.row(list, 2).performClick();
+        Intent again = shadowOf(activity).getNextStartedActivityForResult().intent;
+        HashMap<Integer, NewsListData> moved = new HashMap<>();
+        moved.put(1, copyOf(rows.get(2)));
+        shadowOf(activity).receiveResult(again, 1,
+                new Intent().putExtra(SmallVideoDetailActivity.KEY_CHANGED_NEWS_MAP, moved));
+        MainLooperWait.until("the grid reloads its first page", () -> NewsListFragmentTest.rows(list).get(1) != praised
+                && NewsListFragmentTest.rows(list).get(1).getId() == praised.getId());
     }
 }

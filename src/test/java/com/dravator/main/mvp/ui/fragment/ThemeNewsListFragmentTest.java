@@ -15,7 +15,6 @@ import com.dravator.main.mvp.ui.activity.ChannelNewsListActivity;
 import com.dravator.main.mvp.ui.activity.NewsDetailActivity;
 import com.dravator.main.mvp.ui.activity.ThemeDetailActivity;
 import com.dravator.testsupport.NewsLists;
-import com.dravator.testsupport.MainLooperWait;
 import com.dravator.testsupport.Until;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -41,7 +40,7 @@ public class ThemeNewsListFragmentTest {
         ThemeNewsListFragment fragment = (ThemeNewsListFragment) activity.getSupportFragmentManager().findFragmentByTag("专题4");
         RecyclerView list = fragment.getView().findViewById(com.dravator.base.R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        Until.holds("", () -> adapter.getData().size() > 0);
+        Until.holds("adapter.getData().size() > 0", () -> adapter.getData().size() > 0);
 
         assertEquals(Arrays.asList("  城市更新三年行动", "2024-05-01 09:00:00"), NewsLists.texts(NewsLists.row(list, 0)));
         assertEquals(10, adapter.getData().size());
@@ -50,7 +49,7 @@ public class ThemeNewsListFragmentTest {
 
         SmartRefreshLayout refresh = fragment.getView().findViewById(com.dravator.base.R.id.refreshLayout);
         NewsListFragmentTest.pullUp(refresh);
-        Until.holds("", () -> adapter.getData().size() == 11);
+        Until.holds("adapter.getData().size() == 11", () -> adapter.getData().size() == 11);
 
         NewsLists.row(list, 0).performClick();
         Intent theme = shadowOf(app).getNextStartedActivity();
@@ -71,7 +70,7 @@ public class ThemeNewsListFragmentTest {
         ThemeChannelNewsListFragment column = ThemeChannelNewsListFragment.newInstance(30011);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, column).commitNow();
         RecyclerView list = column.getView().findViewById(com.dravator.base.R.id.recyclerView);
-        Until.holds("", () -> NewsListFragmentTest.rows(list).size() > 0);
+        Until.holds("NewsListFragmentTest.rows(list).size() > 0", () -> NewsListFragmentTest.rows(list).size() > 0);
         assertEquals(7, NewsListFragmentTest.rows(list).size());
         assertEquals("城市更新观察（1", NewsLists.texts(NewsLists.row(list, 0)).get(0));
         NewsLists.row(list, 0).performClick();
@@ -84,7 +83,7 @@ public class ThemeNewsListFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, empty).commitNow();
         RecyclerView emptyList = empty.getView().findViewById(com.dravator.base.R.id.recyclerView);
         String noData = app.getString(R.string.no_data);
-        Until.holds("", () -> emptyList.getAdapter().getItemCount() == 1
+        Until.holds("the empty column says it has none", () -> emptyList.getAdapter().getItemCount() == 1
                 && NewsLists.texts(NewsLists.row(emptyList, 0)).contains(noData));
     }
 }

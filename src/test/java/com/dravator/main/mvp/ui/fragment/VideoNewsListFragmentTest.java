@@ -17,7 +17,6 @@ import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.main.mvp.ui.activity.ChannelNewsListActivity;
 import com.dravator.main.mvp.ui.activity.VideoDetailActivity;
 import com.dravator.testsupport.NewsLists;
-import com.dravator.testsupport.MainLooperWait;
 import com.dravator.testsupport.Until;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
@@ -46,7 +45,7 @@ public class VideoNewsListFragmentTest {
         ActivityController<ChannelNewsListActivity> page = NewsLists.open(NewsLists.channel("视频"));
         VideoNewsListFragment fragment = (VideoNewsListFragment) page.get().getSupportFragmentManager().findFragmentByTag("视频2");
         RecyclerView list = fragment.getView().findViewById(com.dravator.base.R.id.recyclerView);
-        Until.holds("", () -> !NewsListFragmentTest.rows(list).isEmpty());
+        Until.holds("!NewsListFragmentTest.rows(list).isEmpty()", () -> !NewsListFragmentTest.rows(list).isEmpty());
         List<NewsListData> rows = NewsListFragmentTest.rows(list);
         int position = NewsListFragmentTest.rowOfType(list, 3);
         NewsListData video = rows.get(position);
