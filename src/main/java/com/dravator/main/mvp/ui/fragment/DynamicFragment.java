@@ -3,6 +3,7 @@ package com.dravator.main.mvp.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.dravator.base.base.BaseFragment;
 import com.dravator.base.util.ColorUtil;
 import com.dravator.base.util.SystemBarUtils;
+import com.dravator.base.widget.web.weblink.WebLinkSkip;
 import com.dravator.main.MainUtils;
 import com.dravator.main.R;
 import com.dravator.main.di.component.DaggerDynamicComponent;
@@ -35,6 +37,7 @@ import com.dravator.main.mvp.ui.widget.dynamic.bean.HeaderDynamicData;
 import com.dravator.main.mvp.ui.widget.dynamic.bean.WidgetBean;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
+import com.dravator.xinhuasdk.rqcode.scan.QRCodeScanManager;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 
@@ -49,8 +52,8 @@ import java.util.Map;
 
 public class DynamicFragment extends BaseFragment<DynamicPresenter> implements DynamicContract.View, ViewPager.OnPageChangeListener {
     /**
-     * A request code 2 result carries the edited channels under SKIP_DATA and the tab to select
-     * under SKIP_POSITION.
+     * The header's scan widget asks for a scan with this request code; the scanned text is opened
+     * as a web page.
      */
     public static final int REQUEST_CODE_SCAN = 1;
     @BindView(R.id.rl_dynamic)
@@ -129,7 +132,15 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2: channel edit result
+        // 1: scan result, opened like a code read from a web image
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
+            String result = QRCodeScanManager.parseResult(data);
+            if (!TextUtils.isEmpty(result)) {
+                WebLinkSkip.newBuilder(mContext).webUrl(result).builder().toPage();
+            }
+        }
+        // 2: channel edit result; it carries the edited channels under SKIP_DATA and the tab to
+        // select under SKIP_POSITION
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             ChannelDiffData channelDiffDataCur = data.getParcelableExtra("SKIP_DATA");
             if (channelDiffDataCur != null) {

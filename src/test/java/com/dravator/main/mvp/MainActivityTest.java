@@ -1,0 +1,126 @@
+package com.dravator.main.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dravator.base.widget.web.fragment.WebLinkFragment;
+import com.dravator.main.mvp.ui.fragment.DynamicFragment;
+import com.dravator.main.mvp.ui.fragment.ServiceFragment;
+import com.dravator.main.mvp.ui.fragment.VideoNewsListFragment;
+import com.dravator.main.mvp.ui.widget.tab.bottom.view.EasyNavigationBar;
+import com.dravator.testsupport.MainLooperWait;
+import com.dravator.user.mvp.ui.center.CUserCenterFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * MAIN1-06 and PLAT-16: the main screen's bottom tabs come from the home layout and switch its
+ * five pages; back must be pressed twice to leave; on start the app asks the backend for a newer
+ * version and shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void bottomTabsFromTheHomeLayoutSwitchThePages() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EasyNavigationBar bar = find(activity.getWindow().getDecorView(), EasyNavigationBar.class);
+        // the five tabs of assets/dynamic/config_jdz.json, the first one open on the home page
+        String[] titles = {"首页", "视频", "指南", "服务", "我的"};
+        assertEquals(5, bar.getTabCount());
+        assertEquals(0, bar.getSelectedPosition());
+        MainLooperWait.until("the home page is shown", () -> current(activity) instanceof DynamicFragment);
+
+        Class<?>[] pages = {DynamicFragment.class, VideoNewsListFragment.class, WebLinkFragment.class,
+                ServiceFragment.class, CUserCenterFragment.class};
+        for (int i : new int[]{1, 2, 3, 4, 0}) {
+            text(bar, titles[i]).performClick();
+            int page = i;
+            MainLooperWait.until(titles[i] + " opens its page", () -> current(activity) != null
+                    && current(activity).getClass() == pages[page] && current(activity).isResumed());
+            assertEquals(i, bar.getSelectedPosition());
+        }
+    }
+
+    @Test
+    public void backTwiceWithinThreeSecondsLeavesTheApp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the device has been up a while (Robolectric's clock starts near zero)
+        MainLooperWait.idleFor(10_000);
+
+        activity.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        // after three seconds a press only warns again
+        MainLooperWait.idleFor(3_500);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        MainLooperWait.idleFor(2_500);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void startAsksTheBackendForANewVersionAndShowsIt() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MainLooperWait.until("the update dialog shows", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the installed 1.0.0 against the backend's 2.0.0 (data.json "version")
+        assertEquals("发现新版本 2.0.0", shadowOf(dialog).getTitle().toString());
+        assertEquals("1. 新增直播连麦\n2. 修复若干问题",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("升级", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        // not forced: it can be put off
+        assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    private static Fragment current(MainActivity activity) {
+        return activity.getMainPagerAdapter().getCurrentFragment();
+    }
+
+    private static View text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (View) root.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

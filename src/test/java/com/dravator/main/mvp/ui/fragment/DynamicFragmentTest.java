@@ -1,0 +1,167 @@
+package com.dravator.main.mvp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dravator.base.widget.web.activity.WebLinkActivity;
+import com.dravator.base.widget.web.weblink.WebLinkConfigEntity;
+import com.dravator.main.MainUtils;
+import com.dravator.main.R;
+import com.dravator.main.mvp.MainActivity;
+import com.dravator.main.mvp.model.db.AppDataBase;
+import com.dravator.main.mvp.model.entity.channel.ChannelData;
+import com.dravator.main.mvp.ui.widget.dynamic.bean.DynamicData;
+import com.dravator.main.mvp.ui.widget.dynamic.bean.WidgetBean;
+import com.dravator.main.mvp.ui.widget.search.IconStartSearchView;
+import com.dravator.main.mvp.ui.widget.tab.top.MainColorIndicatorTabLayout;
+import com.dravator.testsupport.MainLooperWait;
+import com.dravator.xinhuasdk.rqcode.scan.QRCodeScanManager;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * MAIN1-07 and MAIN1-08: the home page (page 0 of the main screen) builds its header from the home
+ * layout and shows the backend's channels, merged with the ones the user saved, as tabs in the
+ * header's tab widget; a scan from the header's scan widget opens the scanned link. (The
+ * edit-channels widget and its result are in ChannelManagerActivityTest.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void noSavedChannels() {
+        AppDataBase.getInstance(app).clearAllTables();
+    }
+
+    @Test
+    public void homeShowsTheBackendChannelsMergedWithTheSavedOnesAsTabsUnderTheHeaderWidgets() {
+        // as the channel manager saved them: 科技 subscribed and moved before 直播, the rest dropped
+        List<ChannelData> saved = Arrays.asList(channel(1, "推荐", true, true), channel(2, "视频", true, true),
+                channel(9, "科技", false, true), channel(3, "直播", false, true), channel(4, "专题", false, false),
+                channel(5, "音频", false, false), channel(6, "小视频", false, false), channel(7, "活动", false, false),
+                channel(8, "服务指南", false, false));
+        for (int i = 0; i < saved.size(); i++) {
+            saved.get(i).setPosition(i);
+        }
+        AppDataBase.getInstance(app).channelDao().addChannels(saved);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DynamicFragment home = (DynamicFragment) activity.getMainPagerAdapter().getCurrentFragment();
+        SlidingTabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        MainLooperWait.until("the channel tabs show", () -> tabs.getTabCount() > 0);
+        assertEquals(Arrays.asList("推荐", "视频", "科技", "直播"), titles(tabs));
+        ViewPager pager = home.getView().findViewById(R.id.view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+
+        // the header rows of config_jdz.json: the search box (location 0), then the tabs with the
+        // edit-channels image (location 1); the tabs are the header's tab widget
+        LinearLayout header = home.getView().findViewById(R.id.ll_dynamic);
+        IconStartSearchView search = find(header, IconStartSearchView.class);
+        ViewGroup tabRow = (ViewGroup) find(header, MainColorIndicatorTabLayout.class).getParent();
+        assertSame(tabRow, tabs.getParent().getParent().getParent());
+        assertTrue(tabRow.getChildAt(1) instanceof ImageView);
+        assertTrue(header.indexOfChild((View) search.getParent()) < header.indexOfChild(tabRow));
+    }
+
+    @Test
+    public void aScannedLinkIsOpenedAsAWebPage() {
+        // a home layout whose header has a scan button, and a scanner app on the device
+        DynamicData layout = MainUtils.getDynamicData();
+        layout.getHeader().getViews().add(new Gson().fromJson(
+                "{id:4,type:'image',location:0,width:24,height:24,alpha:1,clickEvent:'scan'}", WidgetBean.class));
+        ResolveInfo scanner = new ResolveInfo();
+        scanner.activityInfo = new ActivityInfo();
+        scanner.activityInfo.packageName = "com.google.zxing.client.android";
+        scanner.activityInfo.name = "com.google.zxing.client.android.CaptureActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(QRCodeScanManager.ACTION_SCAN), scanner);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DynamicFragment home = (DynamicFragment) activity.getMainPagerAdapter().getCurrentFragment();
+        MainLooperWait.until("the channels are loaded", () -> home.getChannelDiffData() != null);
+        View scan = ((ViewGroup) find(home.getView(), IconStartSearchView.class).getParent()).getChildAt(1);
+        scan.performClick();
+        ShadowActivity.IntentForResult scanning = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(QRCodeScanManager.ACTION_SCAN, scanning.intent.getAction());
+
+        shadowOf(activity).receiveResult(scanning.intent, Activity.RESULT_OK,
+                new Intent().putExtra(QRCodeScanManager.EXTRA_RESULT, "https://api.example/media/page/guide.html"));
+        MainLooperWait.idleFor(100);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebLinkActivity.class.getName(), page.getComponent().getClassName());
+        WebLinkConfigEntity config = (WebLinkConfigEntity) page.getSerializableExtra("BUNDLE_KEY_WEB_CONFIG_MODE");
+        assertEquals("https://api.example/media/page/guide.html", config.getWebUrl());
+
+        // a cancelled scan opens nothing (the click throttle lets a tap through every 300 ms)
+        MainLooperWait.idleFor(400);
+        scan.performClick();
+        scanning = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(scanning.intent, Activity.RESULT_CANCELED, null);
+        MainLooperWait.idleFor(100);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(WebLinkActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
+    }
+
+    private static ChannelData channel(int id, String name, boolean fixed, boolean subscribed) {
+        ChannelData c = new ChannelData();
+        c.setId(id);
+        c.setName(name);
+        c.setFixed(fixed ? 1 : 0);
+        c.setSubscribe(subscribed);
+        c.setShowed(1);
+        c.setEdited(true);
+        return c;
+    }
+
+    private static List<String> titles(SlidingTabLayout tabs) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            out.add(tabs.getTitleView(i).getText().toString());
+        }
+        return out;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
