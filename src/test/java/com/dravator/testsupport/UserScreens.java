@@ -22,7 +22,7 @@ public final class UserScreens {
 
     /**
      * Waits out the app's 300 ms click throttle (ThrottleClickAspect, per view) and lets the main
-     * looper run what the previous tap posted (ButterKnife enables clicks again there), then taps.
+     * looper run what the previous tap posted, then taps.
      */
     public static void tap(View view) {
         try {
@@ -35,6 +35,9 @@ public final class UserScreens {
         if (!view.isEnabled() || !view.performClick()) {
             throw new AssertionError("view " + view + " takes no tap (disabled or no listener)");
         }
+        // ButterKnife's static "clicks enabled" flag comes back in a main-looper post, which a
+        // test's end would drop, leaving the next test's ButterKnife clicks ignored
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in with a password through the app's own model (the token is kept) and stores the user. */
