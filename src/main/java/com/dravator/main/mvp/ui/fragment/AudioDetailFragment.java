@@ -209,6 +209,10 @@ public class AudioDetailFragment extends HBaseFragment implements ServiceConnect
 
     @Override
     public void onDestroy() {
+        // An unbind brings no onServiceDisconnected, so the listeners are removed here too; the
+        // service would otherwise go on reporting to this fragment's released views.
+        MusicPlayerService.removeProgressListener(this);
+        MusicPlayerService.removePlayStateListener(this);
         // Clearing the token after unbinding keeps a repeated onDestroy from unbinding twice.
         if (mToken != null) {
             PlayManager.unbindFromService(mToken);

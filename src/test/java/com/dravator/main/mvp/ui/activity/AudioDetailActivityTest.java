@@ -1,0 +1,188 @@
+package com.dravator.main.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dravator.base.music.play.PlayManager;
+import com.dravator.base.music.service.MusicPlayerService;
+import com.dravator.base.widget.speech.SpeechFloatManager;
+import com.dravator.main.MainUtils;
+import com.dravator.main.R;
+import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.standin.StandInServer;
+import com.dravator.testsupport.Screen;
+import com.dravator.testsupport.MainLooperWait;
+import com.ixbero.rtc.floatwindow.FloatWindow;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * MAIN2-10 with AUD-01 (player controls), AUD-02 (sleep timer) and AUD-03/PLAT-21 (floating
+ * bar): the audio item plays through MusicPlayerService and MediaPlayer (Robolectric's shadow,
+ * given the item's media as a ten-minute track).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioDetailActivityTest {
+    private static final String AUDIO = "https://api.example/media/audio/news-1041.wav";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<AudioDetailActivity> page;
+    private ServiceController<MusicPlayerService> service;
+
+    @Before
+    public void setUp() {
+        StandInServer.reset();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(600_000, 100));
+        // the system runs the service that PlayManager starts and binds
+        service = Robolectric.buildService(MusicPlayerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),
+                service.get().onBind(new Intent(app, MusicPlayerService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        service.destroy();
+    }
+
+    @Test
+    public void theAudioPlaysSeeksChangesSpeedAndTheSleepTimerPausesIt() throws InterruptedException {
+        AudioDetailActivity detail = open(1041);
+        ImageView playPause = detail.findViewById(R.id.iv_start_pause);
+        assertEquals("10:00", text(detail, R.id.tv_total));
+        assertEquals(R.drawable.ic_pause_audio, drawableOf(playPause));
+
+        idle(20_300);
+        assertEquals("00:20", text(detail, R.id.tv_progress));
+        detail.findViewById(R.id.iv_fast_forward).performClick();
+        assertEquals("00:35", text(detail, R.id.tv_progress));
+        idle(100); // ButterKnife takes clicks again once the main looper has run
+        detail.findViewById(R.id.iv_fast_backward).performClick();
+        assertEquals("00:20", text(detail, R.id.tv_progress));
+        idle(100); // ButterKnife takes clicks again once the main looper has run
+
+        detail.findViewById(R.id.tv_speed).performClick();
+        clickRow("1.5倍速");
+        // (Robolectric's MediaPlayer has no playback params, so only the label can change here)
+        assertEquals("1.5X", text(detail, R.id.tv_speed));
+
+        detail.findViewById(R.id.iv_close).performClick();
+        clickRow("5分钟后关闭");
+        idle(4 * 60_000);
+        assertTrue(PlayManager.isPlaying());
+        idle(61_000);
+        assertEquals(R.drawable.ic_play_audio, drawableOf(playPause));
+        assertTrue(!PlayManager.isPlaying());
+
+        Thread.sleep(300); // past the click throttle's window
+        playPause.performClick();
+        idle(100);
+        assertEquals(R.drawable.ic_pause_audio, drawableOf(playPause));
+    }
+
+    /** AUD-03 / PLAT-21: the floating bar follows the item playing and its buttons drive it. */
+    @Test
+    public void theFloatingBarPausesOpensAndClosesThePlayingItem() {
+        AudioDetailActivity detail = open(1041);
+        ImageView playPause = detail.findViewById(R.id.iv_start_pause);
+        View bar = FloatWindow.get(SpeechFloatManager.TAG_SPEECH_FLOAT).getView();
+        ImageView barPlay = bar.findViewById(R.id.list_item_speech_play);
+        assertEquals(R.drawable.ic_pause_speech_list, drawableOf(barPlay));
+
+        barPlay.performClick();
+        idle(100);
+        assertEquals(R.drawable.ic_play_speech_list, drawableOf(barPlay));
+        assertEquals(R.drawable.ic_play_audio, drawableOf(playPause));
+
+        bar.findViewById(R.id.list_item_speech_img).performClick();
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(AudioDetailActivity.class.getName(), again.getComponent().getClassName());
+
+        bar.findViewById(R.id.list_item_speech_delete).performClick();
+        idle(100);
+        assertNull(FloatWindow.get(SpeechFloatManager.TAG_SPEECH_FLOAT));
+        assertTrue(!PlayManager.isPlaying());
+    }
+
+    private AudioDetailActivity open(long id) {
+        NewsListData news = new NewsListData();
+        news.setId(id);
+        news.setType(4);
+        MainUtils.skip(app, news);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AudioDetailActivity.class.getName(), intent.getComponent().getClassName());
+        page = Robolectric.buildActivity(AudioDetailActivity.class, intent).setup();
+        AudioDetailActivity detail = page.get();
+        MainLooperWait.until("the audio playing", () -> detail.findViewById(R.id.tv_total) != null
+                && "10:00".equals(text(detail, R.id.tv_total)));
+        return detail;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void clickRow(String label) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        View root = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        Screen.texts(root);
+        View view = find(root, label);
+        assertNotNull(label, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(AudioDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    private static int drawableOf(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+}
