@@ -121,7 +121,7 @@ public class AudioDetailActivity extends BaseDetailActivity<NewsDetailPresenter>
         bundle.putString("SKIP_URL", newsListData.getShareUrl());
         bundle.putInt("newsCommentType", newsDetailData.getCanComment());//0不能评论，1需要审核，2不需要审核
         bundle.putString("SKIP_THIRD_ID", newsListData.getThirdId());
-        PageSkip.startActivity(this, "/main/commentDetail", bundle);
+        PageSkip.startActivityForResult(this, "/main/commentDetail", bundle, 3);
     }
 
     @Override

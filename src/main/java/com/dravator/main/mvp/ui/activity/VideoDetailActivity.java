@@ -151,7 +151,7 @@ public class VideoDetailActivity extends BaseDetailActivity<NewsDetailPresenter>
         bundle.putString("SKIP_URL", newsListData.getShareUrl());
         bundle.putInt("newsCommentType", newsDetailData.getCanComment());
         bundle.putString("SKIP_THIRD_ID", newsDetailData.getThirdId());
-        PageSkip.startActivity(VideoDetailActivity.this, "/main/commentDetail", bundle);
+        PageSkip.startActivityForResult(VideoDetailActivity.this, "/main/commentDetail", bundle, 3);
     }
 
     @Override

@@ -284,7 +284,8 @@ public class NewsDetailActivityTest {
      * Opened as a push or an advert opens it (id and type only) and filled by its page, which
      * here asks for the article as soon as it can (before or after the detail has come).
      */
-    private NewsDetailActivity openFilledArticle(long id) {
+    static NewsDetailActivity openFilledArticle(long id) {
+        Application app = RuntimeEnvironment.getApplication();
         NewsListData news = new NewsListData();
         news.setId(id);
         news.setType(1);
@@ -299,7 +300,7 @@ public class NewsDetailActivityTest {
         return detail;
     }
 
-    private static WebLinkFragment page(NewsDetailActivity detail) {
+    static WebLinkFragment page(NewsDetailActivity detail) {
         WebLinkFragment page = (WebLinkFragment) detail.getSupportFragmentManager().findFragmentByTag("WebLinkFragment");
         assertNotNull(page);
         return page;
@@ -320,7 +321,7 @@ public class NewsDetailActivityTest {
         window.findViewById(R.id.tvSend).performClick();
     }
 
-    private static String firstComment(NewsDetailActivity detail) {
+    static String firstComment(NewsDetailActivity detail) {
         if (detail.commentRecyclerView == null) {
             return null;
         }
