@@ -187,8 +187,8 @@ public class NewsDetailActivityTest {
     /**
      * MAIN2-06: the board opens with the configured platforms and "copy link". Without the
      * platform's client app a platform is reported as not installed (board) or answers an error
-     * (direct share) and no forward is counted; with the client installed the share row hands the
-     * link to the client, and the success is counted as a forward.
+     * (direct share) and no forward is counted; with the client installed the chosen platform
+     * gets the link, success is shown and the forward is counted.
      */
     @Test
     public void shareOpensTheBoardAndAnInstalledClientTakesTheLinkAndTheForwardIsCounted() throws InterruptedException {
@@ -196,30 +196,30 @@ public class NewsDetailActivityTest {
         detail.bottomBar.findViewById(R.id.iv_share).performClick();
         View board = shownDialogContent();
         List<String> items = Screen.texts(board);
-        assertTrue(items.toString(), items.containsAll(Arrays.asList("朋友圈", "微信", "复制链接")));
-
+        assertTrue(items.toString(), items.containsAll(Arrays.asList("朋友圈", "微信", "QQ", "复制链接")));
         clickText(board, "微信");
         Until.holds("the not-installed notice", () -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(StandInServer.state().shares().isEmpty());
 
-        // the share row's WeChat button shares at once, without the board
+        // the share row's WeChat button shares at once, without the board: no client, no share
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         detail.detailContainer.findViewById(R.id.ll_share_wx).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertTrue(StandInServer.state().shares().isEmpty());
 
-        // with WeChat installed the link goes to WeChat and the forward is counted
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        // with QQ installed, QQ on the board gets the link and the forward is counted
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Thread.sleep(300); // the same button again after the click throttle's window
-        detail.detailContainer.findViewById(R.id.ll_share_wx).performClick();
+        detail.bottomBar.findViewById(R.id.iv_share).performClick();
+        clickText(shownDialogContent(), "QQ");
         Intent sent = shadowOf(detail).getNextStartedActivity();
-        assertEquals("com.tencent.mm", sent.getPackage());
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("https://api.example/media/news/1005.html"));
+        Until.holds("the success notice", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         Until.holds("the forward stored", () -> StandInServer.state().shares().size() == 1);
         assertEquals(1, StandInServer.state().newsItem(1005).get("forwardCount").getAsLong());
 
