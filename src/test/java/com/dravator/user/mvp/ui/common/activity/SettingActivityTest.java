@@ -39,6 +39,7 @@ public class SettingActivityTest {
 
     @Test
     public void theCacheSizeShowsAndIsCleared() throws IOException {
+        Glide.tearDown(); // a Glide of an earlier test would clear that test's files
         File cache = Glide.getPhotoCacheDir(app);
         try (FileOutputStream out = new FileOutputStream(new File(cache, "cached-image.0"))) {
             out.write(new byte[2 * 1024 * 1024]);
