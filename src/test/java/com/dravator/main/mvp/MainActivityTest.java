@@ -19,6 +19,7 @@ import com.dravator.main.mvp.ui.fragment.ServiceFragment;
 import com.dravator.main.mvp.ui.fragment.VideoNewsListFragment;
 import com.dravator.main.mvp.ui.widget.tab.bottom.view.EasyNavigationBar;
 import com.dravator.testsupport.MainLooperWait;
+import com.dravator.testsupport.Screen;
 import com.dravator.user.mvp.ui.center.CUserCenterFragment;
 
 import org.junit.Test;
@@ -46,13 +47,17 @@ public class MainActivityTest {
         assertEquals(0, bar.getSelectedPosition());
         MainLooperWait.until("the home page is shown", () -> current(activity) instanceof DynamicFragment);
 
+        // each page opens and shows its content: the video channel's rows, the guide link's page,
+        // the backend's services, the user centre's entries, the home header
         Class<?>[] pages = {DynamicFragment.class, VideoNewsListFragment.class, WebLinkFragment.class,
                 ServiceFragment.class, CUserCenterFragment.class};
+        String[] shows = {"搜索感兴趣的内容", "视频：", "服务指南", "社保查询", "浏览历史"};
         for (int i : new int[]{1, 2, 3, 4, 0}) {
             text(bar, titles[i]).performClick();
             int page = i;
             MainLooperWait.until(titles[i] + " opens its page", () -> current(activity) != null
-                    && current(activity).getClass() == pages[page] && current(activity).isResumed());
+                    && current(activity).getClass() == pages[page] && current(activity).isResumed()
+                    && Screen.texts(current(activity).getView()).stream().anyMatch(t -> t.startsWith(shows[page])));
             assertEquals(i, bar.getSelectedPosition());
         }
     }
