@@ -236,6 +236,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         touchTarget.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // Without the touch widget, a player outside fullscreen leaves touches on its
+                // surface to the views around it (e.g. a page that takes taps itself).
+                if (!mIsTouchWiget && !mIfCurrentIsFullscreen) {
+                    return false;
+                }
                 return mGestureDetector.onTouchEvent(event);
             }
         });

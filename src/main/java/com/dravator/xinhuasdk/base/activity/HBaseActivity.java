@@ -134,7 +134,8 @@ public abstract class HBaseActivity<P extends IPresenter> extends AppCompatActiv
 
     /**
      * Adds the fragment to the container under the tag. Nothing happens when the fragment is null
-     * or the activity is finishing; the commit is allowed after the state was saved.
+     * or the activity is finishing; the commit is allowed after the state was saved. The added
+     * fragment is kept in mFragment (callers read it from there).
      */
     protected void addFragment(int containerId, Fragment fragment, String tag) {
         if (fragment == null || isFinishing()) {
@@ -143,6 +144,7 @@ public abstract class HBaseActivity<P extends IPresenter> extends AppCompatActiv
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(containerId, fragment, tag);
         transaction.commitAllowingStateLoss();
+        mFragment = fragment;
     }
 
     @Override
