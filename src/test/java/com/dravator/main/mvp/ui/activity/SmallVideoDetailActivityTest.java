@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,22 +19,30 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dravator.base.activity.CommentActivity;
 import com.dravator.base.base.BaseParam;
 import com.dravator.base.widget.video.SmallVideoPlayer;
+import com.dravator.main.MainUtils;
 import com.dravator.main.R;
 import com.dravator.main.mvp.model.api.ChannelService;
 import com.dravator.main.mvp.model.entity.channel.ChannelData;
 import com.dravator.main.mvp.model.entity.channel.param.ChannelParam;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.ui.fragment.SmallVideoDetailFragment;
+import com.dravator.main.mvp.ui.widget.dialog.SmallVideoCommentListDialog;
 import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.Until;
+import com.dravator.user.mvp.model.data.LoginModel;
 import com.dravator.xinhuasdk.base.HBaseApplication;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +125,45 @@ public class SmallVideoDetailActivityTest {
         NewsListData praised = (NewsListData) gridAdapter.getData().get(1);
         assertTrue(praised.isPraise());
         assertEquals(4, praised.getPraiseCount());
+    }
+
+    /** MAIN2-15: the comment list of a short video opened on its own (single mode), and a comment sent. */
+    @Test
+    public void theCommentListShowsAShortVideosCommentsAndSendsOne() {
+        AppComponent component = HBaseApplication.getInstance().getAppComponent();
+        assertTrue(new LoginModel(component.repositoryManager(), component.gson(), app)
+                .loginByPassword("zhangsan", "123456").blockingFirst().isSuccess());
+        NewsListData news = new NewsListData();
+        news.setId(1055);
+        news.setType(9);
+        MainUtils.skip(app, news);
+        SmallVideoDetailActivity page = Robolectric.buildActivity(SmallVideoDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewPager2 pager = page.findViewById(R.id.viewPager);
+        Until.holds("the video's page", () -> item(pager, 0) != null);
+        assertEquals("2", text(item(pager, 0), R.id.tv_comment));
+
+        item(pager, 0).findViewById(R.id.iv_comment).performClick();
+        idle(10);
+        SmallVideoCommentListDialog dialog = (SmallVideoCommentListDialog) page.getSupportFragmentManager()
+                .findFragmentByTag(SmallVideoDetailFragment.class.getName()).getChildFragmentManager().getFragments().get(0);
+        View sheet = dialog.getDialog().findViewById(R.id.recyclerView).getRootView();
+        Until.holds("the two comments", () -> Screen.texts(sheet).containsAll(Arrays.asList("全部评论(2)",
+                "小视频评论：拍得真好", "小视频评论：一分钟看懂")));
+
+        ((View) sheet.findViewById(R.id.bottom_bar)).findViewById(R.id.tv_comment).performClick();
+        Intent input = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(CommentActivity.class.getName(), input.getComponent().getClassName());
+        CommentActivity writer = Robolectric.buildActivity(CommentActivity.class, input).setup().get();
+        ((EditText) writer.findViewById(R.id.etComment)).setText("看完了，点赞");
+        writer.findViewById(R.id.tvSend).performClick();
+        shadowOf(page).receiveResult(input, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
+
+        Until.holds("the comment listed", () -> Screen.texts(sheet).containsAll(Arrays.asList("全部评论(3)", "看完了，点赞")));
+        assertEquals("3", text(item(pager, 0), R.id.tv_comment));
+        JsonObject stored = StandInServer.state().comments().get(StandInServer.state().comments().size() - 1);
+        assertEquals(1055, stored.get("relationId").getAsLong());
+        assertEquals("看完了，点赞", stored.get("content").getAsString());
     }
 
     private ChannelNewsListActivity channelPage() {
