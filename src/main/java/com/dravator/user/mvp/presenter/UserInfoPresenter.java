@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.dravator.base.base.BaseResponse;
 import com.dravator.base.util.RxUtils;
+import com.dravator.user.UserConstants;
 import com.dravator.user.UserUtils;
 import com.dravator.user.mvp.contract.UserInfoContract;
 import com.dravator.user.mvp.model.entity.AreaListData;
@@ -14,6 +15,7 @@ import com.dravator.user.mvp.model.entity.UserData;
 import com.dravator.xinhuasdk.di.scope.FragmentScope;
 import com.dravator.xinhuasdk.integration.AppManager;
 import com.dravator.xinhuasdk.mvp.BasePresenter;
+import com.dravator.xinhuasdk.utils.DataHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -186,6 +188,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.Model, Use
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
                     @Override
                     public void onError(Throwable t) {
+                        restoreStoredUser();
                         mRootView.showMessage(null);
                     }
 
@@ -194,10 +197,19 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.Model, Use
                         if (response.isSuccess()) {
                             UserUtils.setUserData(mApplication, userData);
                             mRootView.handleEditSuccess();
+                        } else {
+                            restoreStoredUser();
                         }
                         mRootView.showMessage(response.getMessage());
                     }
                 });
+    }
+
+    /**
+     * The change callers made on the cached user was refused: the cache goes back to the stored user.
+     */
+    private void restoreStoredUser() {
+        UserUtils.setUserData(mApplication, (UserData) DataHelper.getDeviceData(mApplication, UserConstants.KEY_USER_DATA));
     }
 
     /**

@@ -1,0 +1,153 @@
+package com.dravator.user.mvp.ui.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravator.base.service.UserService;
+import com.dravator.base.util.BaseUtils;
+import com.dravator.standin.StandInServer;
+import com.dravator.testsupport.Until;
+import com.dravator.testsupport.UserScreens;
+import com.dravator.user.R;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * USR-16 and USR-17: the profile page stores a new nickname and sex at the backend and shows them
+ * (answering its caller with 2); a photo picked from the album comes back square for the avatar;
+ * a change the backend refuses leaves the user as stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private UserInfoActivity profile;
+
+    @Before
+    public void openProfile() {
+        UserScreens.loggedIn(app, "13800000001", "123456");
+        ARouter.getInstance().build("/user/userInfo").navigation(app);
+        profile = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void seedAgain() {
+        StandInServer.reset();
+    }
+
+    @Test
+    public void aNewNicknameAndSexAreStoredAndShown() {
+        assertEquals("张三", text(R.id.tv_nickname));
+        UserScreens.tap(profile.findViewById(R.id.cl_nickname));
+        DialogFragment dialog = shownDialogFragment();
+        ((EditText) dialog.getView().findViewById(com.dravator.base.R.id.etComment)).setText("张三丰");
+        UserScreens.tap(dialog.getView().findViewById(com.dravator.base.R.id.tvSend));
+        Until.holds("the new nickname shows", () -> "张三丰".equals(text(R.id.tv_nickname)));
+        assertEquals("张三丰", zhangsan().get("nickName").getAsString());
+        assertEquals(2, shadowOf(profile).getResultCode());
+
+        UserScreens.tap(profile.findViewById(R.id.cl_sex));
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(com.dravator.base.R.id.recycler_view);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 720, 1000);
+        UserScreens.tap(choices.getChildAt(1));
+        Until.holds("the new sex shows", () -> "女".equals(text(R.id.tv_sex)));
+        assertEquals(2, zhangsan().get("sex").getAsInt());
+        assertEquals("女", ARouter.getInstance().navigation(UserService.class).getUserSex(app));
+    }
+
+    /**
+     * USR-17 up to the upload: the album's photo comes back square (1:1 crop) and is handed to the
+     * profile page. The upload itself is not reached here: the OSS uploader puts to
+     * bucket.upload.example, a host the stand-in neither resolves nor certifies.
+     */
+    @Test
+    public void aPhotoFromTheAlbumComesBackSquareForTheAvatar() throws IOException {
+        UserScreens.tap(profile.findViewById(R.id.cl_avatar));
+        ShadowActivity.IntentForResult toAvatar = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(4, toAvatar.requestCode);
+        UserAvatarActivity avatar = Robolectric.buildActivity(UserAvatarActivity.class, toAvatar.intent).setup().get();
+        UserScreens.tap(avatar.findViewById(com.dravator.xinhuasdk.R.id.title_right_btn));
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(com.dravator.base.R.id.recycler_view);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 720, 1000);
+        UserScreens.tap(menu.getChildAt(1)); // 从相册选择
+        ShadowActivity.IntentForResult toAlbum = shadowOf(avatar).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, toAlbum.intent.getAction());
+
+        File photo = new File(app.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(avatar).receiveResult(toAlbum.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(Activity.RESULT_OK, shadowOf(avatar).getResultCode());
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(shadowOf(avatar).getResultIntent().getStringExtra("SKIP_DATA"), size);
+        assertEquals(size.outWidth, size.outHeight);
+        assertTrue(size.outWidth > 0);
+    }
+
+    /** The session ended at the backend: the refused change shows its message and changes nothing. */
+    @Test
+    public void aRefusedChangeLeavesTheUserAsStored() {
+        BaseUtils.setToken(app, "ended-session");
+        UserScreens.tap(profile.findViewById(R.id.cl_sex));
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(com.dravator.base.R.id.recycler_view);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 720, 1000);
+        UserScreens.tap(choices.getChildAt(1));
+        Until.holds("the refusal shows", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("男", text(R.id.tv_sex));
+        assertEquals(1, zhangsan().get("sex").getAsInt());
+        assertEquals("男", ARouter.getInstance().navigation(UserService.class).getUserSex(app));
+    }
+
+    private DialogFragment shownDialogFragment() {
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                return (DialogFragment) f;
+            }
+        }
+        throw new AssertionError("no dialog shows");
+    }
+
+    private String text(int id) {
+        return ((TextView) profile.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject zhangsan() {
+        return StandInServer.state().users().stream().filter(u -> u.get("userId").getAsLong() == 10001).findFirst().get();
+    }
+}
