@@ -39,6 +39,7 @@ public class SettingActivityTest {
 
     @Test
     public void theCacheSizeShowsAndIsCleared() throws IOException {
+        Glide.tearDown(); // Glide is a process singleton: a previous test's one clears that test's files
         File cache = Glide.getPhotoCacheDir(app);
         try (FileOutputStream out = new FileOutputStream(new File(cache, "cached-image.0"))) {
             out.write(new byte[2 * 1024 * 1024]);
