@@ -8,6 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.dravator.main.mvp.MainActivity;
+import com.dravator.user.mvp.ui.center.CUserCenterFragment;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -47,6 +53,31 @@ public final class PersonalScreens {
             }
         }
         return null;
+    }
+
+    /**
+     * 我的 → the entry with this label, as a user gets there from the home page; the intent of the
+     * screen it opens (null if it opens none, e.g. the login page instead).
+     */
+    public static Intent fromUserCentre(String entry, Class<?> screen) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View bar = home.findViewById(com.dravator.main.R.id.rl_container);
+        Until.holds("the bottom bar", () -> shown(bar, "我的") != null);
+        tap(bar, "我的");
+        MainLooperWait.idleFor(100);
+        Fragment centre = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CUserCenterFragment) {
+                centre = f;
+            }
+        }
+        assertNotNull("the user centre tab", centre);
+        View page = centre.getView();
+        Until.holds("the user centre shows " + entry, () -> Screen.texts(page).contains(entry));
+        started(Object.class);
+        MainLooperWait.idleFor(1000);
+        tap(page, entry);
+        return started(screen);
     }
 
     /** The next started activity of this class (earlier ones, e.g. services the start-up opens, are skipped); null if none. */

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dravator.xinhuasdk.base.App;
+import com.dravator.xinhuasdk.base.fragment.HBaseFragment;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.mvp.IPresenter;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.emptyViewHelp.EmptyLoad;
@@ -105,6 +106,12 @@ public abstract class HBaseActivity<P extends IPresenter> extends AppCompatActiv
 
     @Override
     public void onBackPressed() {
+        // the shown fragments see back first (e.g. the font-size page returns its result)
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HBaseFragment && fragment.isVisible() && ((HBaseFragment) fragment).onBackPressed()) {
+                return;
+            }
+        }
         if (isBackPressed()) {
             super.onBackPressed();
         }
