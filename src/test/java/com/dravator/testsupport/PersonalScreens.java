@@ -60,6 +60,14 @@ public final class PersonalScreens {
      * screen it opens (null if it opens none, e.g. the login page instead).
      */
     public static Intent fromUserCentre(String entry, Class<?> screen) {
+        View page = userCentre();
+        Until.holds("the user centre shows " + entry, () -> Screen.texts(page).contains(entry));
+        tap(page, entry);
+        return started(screen);
+    }
+
+    /** The 我的 tab of a freshly started home page, its start-up pages dropped. */
+    public static View userCentre() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View bar = home.findViewById(com.dravator.main.R.id.rl_container);
         Until.holds("the bottom bar", () -> shown(bar, "我的") != null);
@@ -73,11 +81,10 @@ public final class PersonalScreens {
         }
         assertNotNull("the user centre tab", centre);
         View page = centre.getView();
-        Until.holds("the user centre shows " + entry, () -> Screen.texts(page).contains(entry));
+        Until.holds("the user centre", () -> Screen.texts(page).contains("设置"));
         started(Object.class);
         MainLooperWait.idleFor(1000);
-        tap(page, entry);
-        return started(screen);
+        return page;
     }
 
     /** The next started activity of this class (earlier ones, e.g. services the start-up opens, are skipped); null if none. */
