@@ -81,6 +81,28 @@ public class SearchActivityTest {
         assertTrue(AppDataBase.getInstance(app).searchHistoryDao().getHistoryList().blockingFirst().isEmpty());
     }
 
+    @Test
+    public void aNewWordReplacesTheResultsAndNoMatchShowsTheEmptyPage() {
+        SearchActivity search = open();
+        search("观察", search);
+        Until.holds("the first results", () -> results(search).size() == 10);
+
+        // the tabs stay; their pages are rebuilt with the new word
+        search("城市更新", search);
+        Until.holds("the new word's results", () -> !results(search).isEmpty()
+                && results(search).stream().allMatch(n -> n.getTitle().contains("城市更新")));
+
+        search("没有这个词", search);
+        Until.holds("the empty page", () -> Screen.texts(search.getWindow().getDecorView()).contains("没有找到相关内容"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<NewsListData> results(SearchActivity search) {
+        RecyclerView list = resultList(search);
+        return list.getAdapter() == null ? java.util.Collections.emptyList()
+                : ((com.chad.library.adapter.base.BaseQuickAdapter<NewsListData, ?>) list.getAdapter()).getData();
+    }
+
     private SearchActivity open() {
         SearchActivity.launchSelf(app);
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -55,4 +55,16 @@ public class FontSizeFragmentTest {
         shadowOf(settings).receiveResult(open.intent, shadowOf(page).getResultCode(), null);
         assertEquals("特大", shownSize.getText().toString());
     }
+
+    @Test
+    public void backWithoutAChangeReturnsCanceled() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(com.dravator.user.R.id.cl_setting_font_size).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(settings).getNextStartedActivityForResult();
+        FontSizeActivity page = Robolectric.buildActivity(FontSizeActivity.class, open.intent).setup().get();
+        // the title bar's back button
+        page.mTitleBar.getLeftBtn().performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    }
 }
