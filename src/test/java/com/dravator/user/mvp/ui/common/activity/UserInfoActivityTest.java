@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.contrarywind.view.WheelView;
 import com.dravator.base.service.UserService;
 import com.dravator.base.util.BaseUtils;
 import com.dravator.standin.StandInServer;
@@ -45,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * USR-16 and USR-17: the profile page stores a new nickname and sex at the backend and shows them
  * (answering its caller with 2); a photo picked from the album comes back square for the avatar;
- * a change the backend refuses leaves the user as stored.
+ * a change the backend refuses leaves the user as stored; PLAT-19's time picker, as the birthday
+ * uses it, opens on the stored date and returns the date chosen on its wheels, which is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -62,6 +65,25 @@ public class UserInfoActivityTest {
     @After
     public void seedAgain() {
         StandInServer.reset();
+    }
+
+    @Test
+    public void theBirthdayPickerReturnsTheChosenDate() {
+        UserInfoActivity info = profile;
+        TextView birthday = info.findViewById(R.id.tv_birthday);
+        assertEquals("1990-01-01", birthday.getText().toString());
+
+        info.findViewById(R.id.cl_birthday).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView year = picker.findViewById(R.id.year);
+        WheelView month = picker.findViewById(R.id.month);
+        year.setCurrentItem(year.getCurrentItem() + 2);
+        month.setCurrentItem(month.getCurrentItem() + 4);
+        picker.findViewById(R.id.tv_confirm).performClick();
+
+        Until.holds("the new birthday shown", () -> "1992-05-01".equals(birthday.getText().toString()));
+        assertEquals("1992-05-01", zhangsan().get("birthday").getAsString());
     }
 
     @Test
