@@ -8,8 +8,7 @@ import com.dravator.xinhuasdk.ossUpload.oss.OssResult;
 import java.util.List;
 
 /**
- * Only the whole-batch outcomes reach the listener. Per-file results stay with the base receiver,
- * so onEachSuccess is never called from here.
+ * Hands each file's success and the whole-batch outcomes on to the listener.
  */
 public class UploadReceiver extends DefaultTaskReceiver {
     private Context mContext;
@@ -24,6 +23,9 @@ public class UploadReceiver extends DefaultTaskReceiver {
     @Override
     public void onTaskEachSuccess(String filePath, OssResult result) {
         super.onTaskEachSuccess(filePath, result);
+        if (mUploadListener != null) {
+            mUploadListener.onEachSuccess(result);
+        }
     }
 
 

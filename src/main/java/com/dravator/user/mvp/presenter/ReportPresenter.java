@@ -97,10 +97,10 @@ public class ReportPresenter extends BasePresenter<ReportContract.Model, ReportC
                         if (response.isSuccess()) {
                             mRootView.reportNewsSuccess();
                         } else {
-                            // When the server rejects the report, only its message is toasted.
-                            // reportNewsFail is not called in this case, so the view gets no
-                            // failure callback.
+                            // When the server rejects the report, its message is toasted and
+                            // the view is told the submission ended without success.
                             HToast.show(response.getMessage());
+                            mRootView.reportNewsFail();
                         }
                     }
 

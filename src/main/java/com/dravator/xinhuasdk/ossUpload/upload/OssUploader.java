@@ -165,8 +165,8 @@ public class OssUploader implements Uploader<OssUploadInfo> {
 
     /**
      * "https://oss-cn-beijing.aliyuncs.com" with bucket "b" and key "img/1.jpg" gives
-     * https://b.oss-cn-beijing.aliyuncs.com/img/1.jpg. An endpoint without a scheme is taken as
-     * https.
+     * https://b.oss-cn-beijing.aliyuncs.com/img/1.jpg; a custom domain "https://cdn.example" gives
+     * https://cdn.example/img/1.jpg. An endpoint without a scheme is taken as https.
      */
     static HttpUrl objectUrl(String endPoint, String bucketName, String objectKey) {
         if (TextUtils.isEmpty(endPoint)) {
@@ -178,9 +178,12 @@ public class OssUploader implements Uploader<OssUploadInfo> {
             return null;
         }
         try {
+            // As the OSS SDK does: only an OSS service endpoint gets the bucket in front; any
+            // other host is a custom domain (CNAME) bound to the bucket and takes the key as is.
+            boolean service = base.host().endsWith(".aliyuncs.com") || base.host().endsWith(".aliyun-inc.com");
             return new HttpUrl.Builder()
                     .scheme(base.scheme())
-                    .host(bucketName + "." + base.host())
+                    .host(service ? bucketName + "." + base.host() : base.host())
                     .port(base.port())
                     .addPathSegments(objectKey)
                     .build();
