@@ -164,10 +164,10 @@ public class LiveDetailActivity extends BaseTitleActivity<LiveDetailPresenter> i
 
     @Override
     public void handleIsApply(LiveIsApplyData data) {
-        // If the data says not applied, the detail is loaded plainly. If it has an apply URL, that
-        // page is shown and the detail is requested with true. A null response or an empty URL
-        // sets needApply before the detail is loaded.
-        if(data != null && !data.isIsApply()){
+        // If the data says already applied, the detail is loaded plainly. If it has an apply URL,
+        // that page is shown and the detail is requested with true. A null response or an empty
+        // URL sets needApply before the detail is loaded.
+        if(data != null && data.isIsApply()){
             mPresenter.getLiveDetail(liveId);
         }else{
             if(data != null && !TextUtils.isEmpty(data.getApplyUrl())){
