@@ -89,7 +89,7 @@ public class PushServiceTest {
         Robolectric.buildService(PushService.class, intent).create().startCommand(0, 1);
     }
 
-    static Notification awaitNotification() {
+    public static Notification awaitNotification() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Until.holds("a notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
         List<Notification> all = shadowOf(nm).getAllNotifications();
