@@ -27,14 +27,14 @@ public final class PersonalScreens {
     private PersonalScreens() {
     }
 
-    /** Clicks the shown text, or the nearest parent that handles clicks. */
+    /** Taps (UserScreens.tap: past the click throttle) the shown text, or the nearest parent that handles clicks. */
     public static void tap(View root, String text) {
         View view = shown(root, text);
         assertNotNull("shown: " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        UserScreens.tap(view);
     }
 
     /** The shown TextView with exactly this text, or null. */

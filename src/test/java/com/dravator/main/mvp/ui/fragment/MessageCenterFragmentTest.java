@@ -1,6 +1,5 @@
 package com.dravator.main.mvp.ui.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,20 +10,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dravator.base.base.BaseResponse;
 import com.dravator.main.R;
 import com.dravator.main.mvp.ui.activity.NewsDetailActivity;
 import com.dravator.testsupport.MainLooperWait;
 import com.dravator.testsupport.PersonalScreens;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.Until;
-import com.dravator.user.UserUtils;
-import com.dravator.user.mvp.model.data.LoginModel;
-import com.dravator.user.mvp.model.entity.UserData;
+import com.dravator.testsupport.UserScreens;
 import com.dravator.user.mvp.ui.center.CLoginActivity;
 import com.dravator.user.mvp.ui.common.activity.MessageCenterActivity;
-import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
@@ -45,11 +39,7 @@ public class MessageCenterFragmentTest {
         assertNotNull("logged out: the login page opens", PersonalScreens.started(CLoginActivity.class));
 
         // the user logs in there (LoginPresenter's steps) and taps again
-        AppComponent component = HBaseApplication.getInstance().getAppComponent();
-        BaseResponse<UserData> loggedIn = new LoginModel(component.repositoryManager(), component.gson(), app)
-                .loginByPassword("13800000001", "123456").blockingFirst();
-        assertTrue(loggedIn.getMessage(), loggedIn.isSuccess());
-        UserUtils.setUserData(app, loggedIn.getData());
+        assertNotNull(UserScreens.loggedIn(app, "13800000001", "123456"));
         MainLooperWait.idleFor(1000);
         PersonalScreens.tap(centre, "消息中心");
         Intent intent = PersonalScreens.started(MessageCenterActivity.class);
@@ -64,10 +54,9 @@ public class MessageCenterFragmentTest {
 
         // a link push (type 4) opens nothing; a news push (type 3) opens the news item
         Screen.texts(list);
-        list.getChildAt(0).performClick();
+        UserScreens.tap(list.getChildAt(0));
         assertNull(PersonalScreens.started(NewsDetailActivity.class));
-        MainLooperWait.idleFor(1000);
-        list.getChildAt(1).performClick();
+        UserScreens.tap(list.getChildAt(1));
         Intent news = PersonalScreens.started(NewsDetailActivity.class);
         assertNotNull("the news push opens its item", news);
     }
