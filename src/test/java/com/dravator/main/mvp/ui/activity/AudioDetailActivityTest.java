@@ -106,6 +106,25 @@ public class AudioDetailActivityTest {
         assertEquals(R.drawable.ic_pause_audio, drawableOf(playPause));
     }
 
+    /** AUD-02: reopened, the timer list marks the running timer; "off" cancels it, so playing goes on. */
+    @Test
+    public void turningTheRunningSleepTimerOffKeepsItPlaying() throws InterruptedException {
+        AudioDetailActivity detail = open(1041);
+        detail.findViewById(R.id.iv_close).performClick();
+        clickRow("5分钟后关闭");
+        Thread.sleep(300); // past the click throttle's window
+        detail.findViewById(R.id.iv_close).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View dialog = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        Screen.texts(dialog);
+        View row = (View) find(dialog, "5分钟后关闭").getParent();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_choice).getVisibility());
+        clickRow("不开启");
+        idle(6 * 60_000);
+        assertTrue(PlayManager.isPlaying());
+        assertEquals(R.drawable.ic_pause_audio, drawableOf((ImageView) detail.findViewById(R.id.iv_start_pause)));
+    }
+
     /** AUD-03 / PLAT-21: the floating bar follows the item playing and its buttons drive it. */
     @Test
     public void theFloatingBarPausesOpensAndClosesThePlayingItem() {
