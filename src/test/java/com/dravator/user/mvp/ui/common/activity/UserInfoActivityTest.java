@@ -24,9 +24,11 @@ import com.contrarywind.view.WheelView;
 import com.dravator.base.service.UserService;
 import com.dravator.base.util.BaseUtils;
 import com.dravator.standin.StandInServer;
+import com.dravator.testsupport.MainLooperWait;
 import com.dravator.testsupport.Until;
 import com.dravator.testsupport.UserScreens;
 import com.dravator.user.R;
+import com.dravator.user.UserUtils;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -46,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * USR-16 and USR-17: the profile page stores a new nickname and sex at the backend and shows them
- * (answering its caller with 2); a photo picked from the album comes back square for the avatar;
+ * (answering its caller with 2); a photo picked from the album comes back square, is uploaded
+ * and becomes the avatar;
  * a change the backend refuses leaves the user as stored; PLAT-19's time picker, as the birthday
  * uses it, opens on the stored date and returns the date chosen on its wheels, which is saved.
  */
@@ -108,12 +111,11 @@ public class UserInfoActivityTest {
     }
 
     /**
-     * USR-17 up to the upload: the album's photo comes back square (1:1 crop) and is handed to the
-     * profile page. The upload itself is not reached here: the OSS uploader puts to
-     * bucket.upload.example, a host the stand-in neither resolves nor certifies.
+     * USR-17: the album's photo comes back square (1:1 crop), the profile page uploads it to OSS,
+     * stores its URL as the user's avatar at the backend and shows it.
      */
     @Test
-    public void aPhotoFromTheAlbumComesBackSquareForTheAvatar() throws IOException {
+    public void aPhotoFromTheAlbumComesBackSquareAndBecomesTheAvatar() throws IOException {
         UserScreens.tap(profile.findViewById(R.id.cl_avatar));
         ShadowActivity.IntentForResult toAvatar = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(4, toAvatar.requestCode);
@@ -136,9 +138,22 @@ public class UserInfoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(avatar).getResultCode());
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(shadowOf(avatar).getResultIntent().getStringExtra("SKIP_DATA"), size);
+        String square = shadowOf(avatar).getResultIntent().getStringExtra("SKIP_DATA");
+        BitmapFactory.decodeFile(square, size);
         assertEquals(size.outWidth, size.outHeight);
         assertTrue(size.outWidth > 0);
+
+        shadowOf(profile).receiveResult(toAvatar.intent, Activity.RESULT_OK, shadowOf(avatar).getResultIntent());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        MainLooperWait.until("the photo uploaded", () -> StandInServer.state().uploads().size() == 1);
+        String key = StandInServer.state().uploads().get(0).get("key").getAsString();
+        assertEquals(new File(square).length(), StandInServer.state().uploadBytes(key).length);
+        MainLooperWait.until("the avatar saved", () -> zhangsan().get("icon").getAsString().endsWith("/" + key));
+        String icon = zhangsan().get("icon").getAsString();
+        MainLooperWait.until("the avatar shown", () -> !progress.isShowing());
+        assertEquals(2, shadowOf(profile).getResultCode());
+        assertEquals(icon, UserUtils.getUserData(app).getIcon());
     }
 
     /** The session ended at the backend: the refused change shows its message and changes nothing. */
