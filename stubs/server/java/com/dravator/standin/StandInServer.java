@@ -226,7 +226,7 @@ public final class StandInServer {
                 return rtc.upgrade(path);
             }
             Call.Handler handler = routes.get(path);
-            if (handler == null && "upload.example".equals(host) && !path.startsWith("/server/")) {
+            if (handler == null && host.endsWith("upload.example") && !path.startsWith("/server/")) { // also <bucket>.upload.example
                 return UserApi.objectStore(store, request, path, method);
             }
             if (handler == null) {

@@ -11,13 +11,13 @@ import okhttp3.tls.HeldCertificate;
 
 /**
  * One certificate per class loader (each Robolectric sandbox gets its own), for the three hosts the
- * app calls. The first call writes a PKCS12 trust store holding only this certificate to a new temp
+ * app calls and the buckets' names under upload.example. The first call writes a PKCS12 trust store holding only this certificate to a new temp
  * file and points {@code javax.net.ssl.trustStore} at it, so it must run before the app builds its
  * OkHttp client (a new path makes the JDK read the store again).
  */
 public final class StandInTls {
 
-    public static final String[] HOSTS = {"api.example", "upload.example", "rtc.example"};
+    public static final String[] HOSTS = {"api.example", "upload.example", "*.upload.example", "rtc.example"};
 
     private static HandshakeCertificates server;
 
