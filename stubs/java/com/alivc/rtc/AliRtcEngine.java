@@ -7,14 +7,24 @@ import android.os.Looper;
 
 import org.webrtc.sdk.SophonSurfaceView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Keeps the engine's local state (settings, canvases, mute and camera flags, channel and local
- * user). There is no media server here: joinChannel answers onJoinChannelResult(0) on the main
- * thread and keeps the local user, no remote user ever comes online, and no audio or video is
- * captured, sent or rendered.
+ * user). The SDK's media server is played in-process: engines that join the same channel (the
+ * auth info's conference id) see each other. A newcomer gets onJoinChannelResult(0), then for each
+ * user already there onRemoteUserOnLineNotify and, when that user publishes and the newcomer
+ * subscribes automatically, onRemoteTrackAvailableNotify and onSubscribeResult; the users already
+ * there get the same for the newcomer. Muting the mic or camera in a channel is reported to the
+ * others (onUserAudioMuted / onUserVideoMuted), leaving it as onRemoteUserOffLineNotify. All
+ * callbacks come on the main thread. No audio or video is captured, sent or rendered.
+ * <p>
+ * getInstance gives one engine per Context object (the app passes its application context), so a
+ * second party in the same process is another engine got with another context.
  */
 public class AliRtcEngine {
 
@@ -40,7 +50,11 @@ public class AliRtcEngine {
         }
     }
 
-    private static AliRtcEngine sInstance;
+    /** Guards every engine's state and the channels, so two engines never lock in turn. */
+    private static final Object LOCK = new Object();
+    private static final Map<Context, AliRtcEngine> sInstances = new IdentityHashMap<>();
+    /** channel id -> engines in it, in joining order */
+    private static final Map<String, List<AliRtcEngine>> sChannels = new HashMap<>();
     private static int sH5CompatibleMode;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -66,122 +80,262 @@ public class AliRtcEngine {
     private AliRtcEngine() {
     }
 
-    public static synchronized AliRtcEngine getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new AliRtcEngine();
+    public static AliRtcEngine getInstance(Context context) {
+        synchronized (LOCK) {
+            AliRtcEngine engine = sInstances.get(context);
+            if (engine == null) {
+                engine = new AliRtcEngine();
+                sInstances.put(context, engine);
+            }
+            return engine;
         }
-        return sInstance;
     }
 
     public static void setH5CompatibleMode(int mode) {
         sH5CompatibleMode = mode;
     }
 
-    public synchronized void enableSpeakerphone(boolean enable) {
-        mSpeakerphone = enable;
+    public void enableSpeakerphone(boolean enable) {
+        synchronized (LOCK) {
+            mSpeakerphone = enable;
+        }
     }
 
-    public synchronized void setAutoPublishSubscribe(boolean autoPublish, boolean autoSubscribe) {
-        mAutoPublish = autoPublish;
-        mAutoSubscribe = autoSubscribe;
+    public void setAutoPublishSubscribe(boolean autoPublish, boolean autoSubscribe) {
+        synchronized (LOCK) {
+            mAutoPublish = autoPublish;
+            mAutoSubscribe = autoSubscribe;
+        }
     }
 
-    public synchronized void setRtcEngineEventListener(AliRtcEngineEventListener listener) {
-        mEventListener = listener;
+    public void setRtcEngineEventListener(AliRtcEngineEventListener listener) {
+        synchronized (LOCK) {
+            mEventListener = listener;
+        }
     }
 
-    public synchronized void setRtcEngineNotify(AliRtcEngineNotify notify) {
-        mNotify = notify;
+    public void setRtcEngineNotify(AliRtcEngineNotify notify) {
+        synchronized (LOCK) {
+            mNotify = notify;
+        }
     }
 
     /**
      * The remote user with this id, or null when no such user is in the channel.
      */
-    public synchronized AliRtcRemoteUserInfo getUserInfo(String userId) {
-        return mRemoteUsers.get(userId);
-    }
-
-    public synchronized void setLocalViewConfig(AliVideoCanvas canvas, AliRtcVideoTrack track) {
-        mLocalCanvas = canvas;
-        mLocalTrack = track;
-    }
-
-    public synchronized void setRemoteViewConfig(AliVideoCanvas canvas, String userId, AliRtcVideoTrack track) {
-        AliRtcRemoteUserInfo user = mRemoteUsers.get(userId);
-        if (user == null) {
-            return;
-        }
-        if (track == AliRtcVideoTrack.AliRtcVideoTrackCamera) {
-            user.cameraCanvas = canvas;
-        } else if (track == AliRtcVideoTrack.AliRtcVideoTrackScreen) {
-            user.screenCanvas = canvas;
+    public AliRtcRemoteUserInfo getUserInfo(String userId) {
+        synchronized (LOCK) {
+            return mRemoteUsers.get(userId);
         }
     }
 
-    public synchronized void startPreview() {
-        mPreviewing = true;
+    public void setLocalViewConfig(AliVideoCanvas canvas, AliRtcVideoTrack track) {
+        synchronized (LOCK) {
+            mLocalCanvas = canvas;
+            mLocalTrack = track;
+        }
     }
 
-    public synchronized void stopPreview() {
-        mPreviewing = false;
+    public void setRemoteViewConfig(AliVideoCanvas canvas, String userId, AliRtcVideoTrack track) {
+        synchronized (LOCK) {
+            AliRtcRemoteUserInfo user = mRemoteUsers.get(userId);
+            if (user == null) {
+                return;
+            }
+            if (track == AliRtcVideoTrack.AliRtcVideoTrackCamera) {
+                user.cameraCanvas = canvas;
+            } else if (track == AliRtcVideoTrack.AliRtcVideoTrackScreen) {
+                user.screenCanvas = canvas;
+            }
+        }
     }
 
-    public synchronized void configLocalCameraPublish(boolean enable) {
-        mCameraPublish = enable;
+    public void startPreview() {
+        synchronized (LOCK) {
+            mPreviewing = true;
+        }
     }
 
-    public synchronized void muteLocalMic(boolean mute) {
-        mMicMuted = mute;
+    public void stopPreview() {
+        synchronized (LOCK) {
+            mPreviewing = false;
+        }
     }
 
-    public synchronized void muteLocalCamera(boolean mute, AliRtcVideoTrack track) {
-        mCameraMuted = mute;
+    public void configLocalCameraPublish(boolean enable) {
+        synchronized (LOCK) {
+            mCameraPublish = enable;
+        }
     }
 
-    public synchronized void switchCamera() {
-        mFrontCamera = !mFrontCamera;
+    public void muteLocalMic(boolean mute) {
+        synchronized (LOCK) {
+            mMicMuted = mute;
+            String userId = mLocalUserId;
+            for (AliRtcEngine other : othersInChannel()) {
+                other.post(() -> {
+                    AliRtcEngineNotify notify = other.notifyOrNull();
+                    if (notify != null) {
+                        notify.onUserAudioMuted(userId, mute);
+                    }
+                });
+            }
+        }
     }
 
-    public synchronized void joinChannel(AliRtcAuthInfo authInfo, String userName) {
-        mInChannel = true;
-        mChannelId = authInfo != null ? authInfo.conferenceId : null;
-        mLocalUserId = authInfo != null ? authInfo.getUserId() : null;
-        mLocalUserName = userName;
-        mMainHandler.post(new Runnable() {
-            @Override
-            public void run() {
+    public void muteLocalCamera(boolean mute, AliRtcVideoTrack track) {
+        synchronized (LOCK) {
+            mCameraMuted = mute;
+            String userId = mLocalUserId;
+            for (AliRtcEngine other : othersInChannel()) {
+                other.post(() -> {
+                    AliRtcEngineNotify notify = other.notifyOrNull();
+                    if (notify != null) {
+                        notify.onUserVideoMuted(userId, mute);
+                    }
+                });
+            }
+        }
+    }
+
+    public void switchCamera() {
+        synchronized (LOCK) {
+            mFrontCamera = !mFrontCamera;
+        }
+    }
+
+    public void joinChannel(AliRtcAuthInfo authInfo, String userName) {
+        synchronized (LOCK) {
+            if (mInChannel) {
+                leaveChannel();
+            }
+            mInChannel = true;
+            mChannelId = authInfo != null ? authInfo.conferenceId : null;
+            mLocalUserId = authInfo != null ? authInfo.getUserId() : null;
+            mLocalUserName = userName;
+            post(() -> {
                 AliRtcEngineEventListener listener;
-                synchronized (AliRtcEngine.this) {
+                synchronized (LOCK) {
                     listener = mInChannel ? mEventListener : null;
                 }
                 if (listener != null) {
                     listener.onJoinChannelResult(0);
                 }
+            });
+            if (mChannelId == null) {
+                return;
+            }
+            List<AliRtcEngine> members = sChannels.get(mChannelId);
+            if (members == null) {
+                members = new ArrayList<>();
+                sChannels.put(mChannelId, members);
+            }
+            for (AliRtcEngine other : members) {
+                comesOnline(this, other);
+                comesOnline(other, this);
+            }
+            members.add(this);
+        }
+    }
+
+    /**
+     * Tells {@code to} that {@code who} is in its channel, and subscribes to who's tracks when who
+     * publishes and to subscribes automatically. Called under LOCK.
+     */
+    private static void comesOnline(AliRtcEngine to, AliRtcEngine who) {
+        String userId = who.mLocalUserId;
+        AliRtcRemoteUserInfo info = new AliRtcRemoteUserInfo(userId, who.mLocalUserName);
+        AliRtcAudioTrack audio = who.mAutoPublish ? AliRtcAudioTrack.AliRtcAudioTrackMic : AliRtcAudioTrack.AliRtcAudioTrackNo;
+        AliRtcVideoTrack video = who.mAutoPublish && who.mCameraPublish
+                ? AliRtcVideoTrack.AliRtcVideoTrackCamera : AliRtcVideoTrack.AliRtcVideoTrackNo;
+        boolean subscribe = to.mAutoSubscribe && who.mAutoPublish;
+        to.post(() -> {
+            AliRtcEngineNotify notify;
+            synchronized (LOCK) {
+                // the user is known from the first notification on, until it goes offline
+                to.mRemoteUsers.put(userId, info);
+                notify = to.notifyOrNull();
+            }
+            if (notify != null) {
+                notify.onRemoteUserOnLineNotify(userId);
+                if (subscribe) {
+                    notify.onRemoteTrackAvailableNotify(userId, audio, video);
+                }
+            }
+            AliRtcEngineEventListener listener;
+            synchronized (LOCK) {
+                listener = to.mInChannel ? to.mEventListener : null;
+            }
+            if (subscribe && listener != null) {
+                listener.onSubscribeResult(userId, 0, video, audio);
             }
         });
     }
 
-    public synchronized void leaveChannel() {
-        mInChannel = false;
-        mChannelId = null;
-        mLocalUserId = null;
-        mLocalUserName = null;
-        mRemoteUsers.clear();
+    public void leaveChannel() {
+        synchronized (LOCK) {
+            if (mChannelId != null) {
+                List<AliRtcEngine> members = sChannels.get(mChannelId);
+                if (members != null) {
+                    members.remove(this);
+                    if (members.isEmpty()) {
+                        sChannels.remove(mChannelId);
+                    }
+                    String userId = mLocalUserId;
+                    for (AliRtcEngine other : members) {
+                        other.post(() -> {
+                            AliRtcEngineNotify notify;
+                            synchronized (LOCK) {
+                                other.mRemoteUsers.remove(userId);
+                                notify = other.notifyOrNull();
+                            }
+                            if (notify != null) {
+                                notify.onRemoteUserOffLineNotify(userId);
+                            }
+                        });
+                    }
+                }
+            }
+            mInChannel = false;
+            mChannelId = null;
+            mLocalUserId = null;
+            mLocalUserName = null;
+            mRemoteUsers.clear();
+        }
     }
 
     public void destroy() {
-        synchronized (this) {
+        synchronized (LOCK) {
             leaveChannel();
             mPreviewing = false;
             mLocalCanvas = null;
             mEventListener = null;
             mNotify = null;
+            sInstances.values().remove(this);
         }
         mMainHandler.removeCallbacksAndMessages(null);
-        synchronized (AliRtcEngine.class) {
-            if (sInstance == this) {
-                sInstance = null;
+    }
+
+    /** The other engines in this engine's channel; called under LOCK. */
+    private List<AliRtcEngine> othersInChannel() {
+        List<AliRtcEngine> others = new ArrayList<>();
+        if (mInChannel && mChannelId != null && sChannels.containsKey(mChannelId)) {
+            for (AliRtcEngine e : sChannels.get(mChannelId)) {
+                if (e != this) {
+                    others.add(e);
+                }
             }
         }
+        return others;
+    }
+
+    private AliRtcEngineNotify notifyOrNull() {
+        synchronized (LOCK) {
+            return mInChannel ? mNotify : null;
+        }
+    }
+
+    private void post(Runnable r) {
+        mMainHandler.post(r);
     }
 }

@@ -283,7 +283,14 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
         } else {
             //其他状态下，通过 socket 请求用户信息
             requestUserInfoFromSocket();
-            mChartUserAdapter.setSelectPreviewPosition(mChartUserAdapter.getData().indexOf(mainScreenUserData.getUserId()));
+            // The new adapter is empty and the socket reply only fills in names, so the strip is
+            // rebuilt from the manager (self, then the remote users) and the main user's tile is
+            // looked up as a ChatUser (indexOf with the id String always gave -1).
+            setLocalUserData(mChartUserAdapter.createDataIfNull(selfUserId));
+            for (ChatUser user : RtcManager.getInstance().getUserMap().values()) {
+                mChartUserAdapter.updateData(user, false);
+            }
+            mChartUserAdapter.setSelectPreviewPosition(mChartUserAdapter.getData().indexOf(mChartUserAdapter.createDataIfNull(mainScreenUserData.getUserId())));
         }
         RtcManager.getInstance().setRtcEngineEventListener(mEventListener);
         RtcManager.getInstance().setRtcEngineNotifyListener(mEngineNotify);
