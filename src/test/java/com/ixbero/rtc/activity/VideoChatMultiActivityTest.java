@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 /** RTC-02 (join a multi-party room from a push) and RTC-05 (shrink the call to a floating window). */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +130,19 @@ public class VideoChatMultiActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         Until.holds("the call ends: the host sees the user leave", () -> parties.get(0).seen.contains("-10001"));
         assertEquals(RtcChatStatus.CHAT_IDLE, RtcManager.getInstance().getRtcStatus());
+    }
+
+    @Test
+    public void losingTheNetworkMidCallHangsUp() throws Exception {
+        VideoChatMultiActivity page = joinRoomFromPush();
+        Until.holds("in the call", () -> strip(page).size() == 2);
+
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        Until.holds("hung up: the host sees the user leave", () -> page.isFinishing() && parties.get(0).seen.contains("-10001"));
+        assertEquals("网络已断开", ShadowToast.getTextOfLatestToast());
     }
 
     /** A multi-party call push for room-2; the host is in the channel; the user answers it. */

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.webrtc.sdk.SophonSurfaceView;
 
 /** PLAT-08, RTC-01, RTC-03 and RTC-04: answering a call push, placing a call, in-call controls, hang-up. */
@@ -130,6 +131,38 @@ public class VideoChatSingleActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         Until.holds("hung up: the room closed, the callee told", () -> page.isFinishing() && sent("CAT_CONNECT")
                 && !StandInServer.state().rtcRooms().get(0).get("open").getAsBoolean() && party.seen.contains("-10001"));
+    }
+
+    @Test
+    public void theOtherSideEndingTheCallEndsItHere() {
+        RtcCalls.grantCallPermissions();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a refusal on the signalling socket while it still rings
+        RtcUtil.call(home, "10001", "用户小张", "10003", "cid-10003", "主持人小王");
+        call = Robolectric.buildActivity(VideoChatSingleActivity.class, awaitStarted(VideoChatSingleActivity.class)).setup();
+        VideoChatSingleActivity ringing = call.get();
+        Until.holds("ringing the callee", () -> sent("OPEN"));
+        String roomId = StandInServer.state().rtcRooms().get(0).get("roomId").getAsString();
+        StandInServer.rtcCommand(roomId, null, "CONNECTION_REJECT");
+        // the hang-up finishes the screen 100 ms after the event arrives
+        Until.holds("refused", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return ringing.isFinishing();
+        });
+        assertEquals("对方已拒绝，通话结束", ShadowToast.getTextOfLatestToast());
+
+        // the callee leaving the channel mid-call
+        StandInServer.reset();
+        RtcUtil.call(home, "10001", "用户小张", "10003", "cid-10003", "主持人小王");
+        call = Robolectric.buildActivity(VideoChatSingleActivity.class, awaitStarted(VideoChatSingleActivity.class)).setup();
+        VideoChatSingleActivity talking = call.get();
+        Until.holds("the callee pushed", () -> !StandInServer.state().rtcPushes().isEmpty());
+        party = new RtcCalls.Party("10003", "主持人小王", StandInServer.state().rtcRooms().get(0).get("roomId").getAsString());
+        Until.holds("in the call", () -> remoteShown(talking));
+        party.engine.leaveChannel();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        Until.holds("the call ends", () -> talking.isFinishing());
+        assertEquals(RtcChatStatus.CHAT_IDLE, RtcManager.getInstance().getRtcStatus());
     }
 
     /** The other party's video (not the local preview) is in the small window. */
