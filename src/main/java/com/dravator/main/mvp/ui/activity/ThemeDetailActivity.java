@@ -196,7 +196,10 @@ public class ThemeDetailActivity extends BaseNewsListActivity<ThemeDetailPresent
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
-        mViewImmersive.setVisibility(View.GONE);
+        // The placeholder exists only when the app is immersive (a page-top image is configured).
+        if (mViewImmersive != null) {
+            mViewImmersive.setVisibility(View.GONE);
+        }
 
         setRecylerMode(RecyclerMode.NONE);
 
