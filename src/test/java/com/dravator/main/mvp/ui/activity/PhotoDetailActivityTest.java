@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 /** MAIN2-11, MAIN2-12 and PLAT-17: photo galleries, image preview and saving an image. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,9 +86,7 @@ public class PhotoDetailActivityTest {
         page.findViewById(R.id.tv_save).performClick();
         File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "atlas-1025-1.png");
         // downloaded into the app's pictures, then added to the device's media store under DCIM
-        // (Robolectric on this JVM can't close the media store's file, so its notice is not awaited)
-        Until.holds("the image in the media store", () -> saved.exists()
-                && !shadowOf(page.getContentResolver()).getInsertStatements().isEmpty());
+        Until.holds("the image in the media store", () -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(served("img/atlas-1025-1.png"), Files.readAllBytes(saved.toPath()));
         ContentValues stored = lastInsert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString());
         assertEquals("atlas-1025-1.png", stored.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
