@@ -280,7 +280,7 @@ public abstract class BaseRtcSingleActivity extends AppCompatActivity implements
 
     /**
      * Engine, preview, wait timer and room are set up only while ringing or calling. In any other
-     * status only the listeners and the main screen are reattached.
+     * status only the listeners, the main screen and the small window are reattached.
      */
     private void allInitEvent() {
         RtcChatStatus rtcStatus = RtcManager.getInstance().getRtcStatus();
@@ -304,6 +304,12 @@ public abstract class BaseRtcSingleActivity extends AppCompatActivity implements
                 // 3 房间
                 roomExecute = new RoomExecute(roomId, callUserId, callUserName, callUserHead, selfUserId, selfUserName, selfUserHead);
                 roomExecute.create(this);
+            }
+        } else {
+            // A screen reopened mid-call (from the floating window) puts the small-window user
+            // back; the user map holds exactly that user.
+            for (ChatUser user : RtcManager.getInstance().getUserMap().values()) {
+                displayOnMoveScreen(user);
             }
         }
         // 5 进入频道监听事件

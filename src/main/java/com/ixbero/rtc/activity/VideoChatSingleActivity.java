@@ -37,6 +37,7 @@ public class VideoChatSingleActivity extends BaseRtcSingleActivity implements Vi
     private ImageView ivHangUp;
     private ImageView ivCamera;
     private ImageView ivCameraDirection;
+    private ImageView ivScreenShrink;
 
 
     private RelativeLayout rlAnswerBefore;
@@ -92,6 +93,7 @@ public class VideoChatSingleActivity extends BaseRtcSingleActivity implements Vi
         ivHangUp = findViewById(R.id.iv_answer_hang_up);
         ivCamera = findViewById(R.id.iv_answer_video);
         ivCameraDirection = findViewById(R.id.iv_camera_direction);
+        ivScreenShrink = findViewById(R.id.iv_screen_shrink);
 
         rlAnswerBefore = findViewById(R.id.rl_chat_before);
         rlAnswerAfter = findViewById(R.id.rl_answer_after);
@@ -121,6 +123,7 @@ public class VideoChatSingleActivity extends BaseRtcSingleActivity implements Vi
         ivHangUp.setOnClickListener(this);
 
         ivCameraDirection.setOnClickListener(this);
+        ivScreenShrink.setOnClickListener(this);
 
         tvTime.setText(TimeUtils.formatMs(RtcManager.getInstance().getCallingTime()*1000));
         // the listener is called off the UI thread, so post the update to the view
@@ -246,7 +249,7 @@ public class VideoChatSingleActivity extends BaseRtcSingleActivity implements Vi
 
     @Override
     public void onBackPressed() {
-
+        performShrinkScreen();
     }
 
     private void performShrinkScreen() {

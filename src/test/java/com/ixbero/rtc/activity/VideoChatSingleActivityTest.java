@@ -21,6 +21,7 @@ import com.dravator.testsupport.RtcCalls;
 import com.dravator.testsupport.Until;
 import com.google.gson.JsonObject;
 import com.ixbero.rtc.R;
+import com.ixbero.rtc.floatwindow.FloatWindow;
 import com.ixbero.rtc.manager.RtcChatStatus;
 import com.ixbero.rtc.manager.RtcManager;
 
@@ -32,10 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.sdk.SophonSurfaceView;
 
-/** PLAT-08, RTC-01, RTC-03 and RTC-04: answering a call push, placing a call, in-call controls, hang-up. */
+/** PLAT-08, RTC-01, RTC-03, RTC-04 and RTC-05 (shrink): answering a call push, placing a call, in-call controls, hang-up. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoChatSingleActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -57,6 +59,7 @@ public class VideoChatSingleActivityTest {
         if (party != null) {
             party.engine.destroy();
         }
+        FloatWindow.destroy();
         RtcManager.getInstance().releaseAll();
     }
 
@@ -163,6 +166,34 @@ public class VideoChatSingleActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         Until.holds("the call ends", () -> talking.isFinishing());
         assertEquals(RtcChatStatus.CHAT_IDLE, RtcManager.getInstance().getRtcStatus());
+    }
+
+    @Test
+    public void shrinkingAOneToOneCallShowsTheFloatingWindowAndATapRestoresIt() {
+        RtcCalls.grantCallPermissions();
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RtcUtil.call(home, "10001", "用户小张", "10003", "cid-10003", "主持人小王");
+        call = Robolectric.buildActivity(VideoChatSingleActivity.class, awaitStarted(VideoChatSingleActivity.class)).setup();
+        VideoChatSingleActivity page = call.get();
+        Until.holds("the callee pushed", () -> !StandInServer.state().rtcPushes().isEmpty());
+        party = new RtcCalls.Party("10003", "主持人小王", StandInServer.state().rtcRooms().get(0).get("roomId").getAsString());
+        Until.holds("in the call", () -> remoteShown(page));
+
+        page.findViewById(R.id.iv_screen_shrink).performClick();
+        assertTrue(page.isFinishing());
+        View window = FloatWindow.get().getView();
+        assertTrue("the floating window is on screen", window.getParent() != null);
+        assertEquals(RtcChatStatus.CHAT_ON, RtcManager.getInstance().getRtcStatus());
+
+        window.performClick();
+        assertTrue("the tap hides the window", window.getParent() == null);
+        call.pause().stop().destroy();
+        call = Robolectric.buildActivity(VideoChatSingleActivity.class, awaitStarted(VideoChatSingleActivity.class)).setup();
+        VideoChatSingleActivity again = call.get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rl_answer_after).getVisibility());
+        assertTrue("the callee is shown again", remoteShown(again));
+        assertEquals(RtcChatStatus.CHAT_ON, RtcManager.getInstance().getRtcStatus());
     }
 
     /** The other party's video (not the local preview) is in the small window. */
