@@ -20,12 +20,14 @@ public final class StandInTls {
     public static final String[] HOSTS = {"api.example", "upload.example", "rtc.example"};
 
     private static HandshakeCertificates server;
+    private static String trustStoreFile;
 
     private StandInTls() {
     }
 
     public static synchronized HandshakeCertificates serverCertificates() {
-        if (server != null) {
+        if (server != null) { // a sandbox started since may have pointed the JDK at its own store
+            System.setProperty("javax.net.ssl.trustStore", trustStoreFile);
             return server;
         }
         try {
@@ -43,7 +45,8 @@ public final class StandInTls {
             try (OutputStream out = new FileOutputStream(file)) {
                 trustStore.store(out, "changeit".toCharArray());
             }
-            System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+            trustStoreFile = file.getAbsolutePath();
+            System.setProperty("javax.net.ssl.trustStore", trustStoreFile);
             System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         } catch (Exception e) {
