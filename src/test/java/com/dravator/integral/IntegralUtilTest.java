@@ -82,6 +82,8 @@ public class IntegralUtilTest {
         // what ShareUtils calls once a platform reports a finished share
         ARouter.getInstance().navigation(com.dravator.base.service.IntegralService.class).onShareSuccess();
         Until.holds("share credited", () -> codes().contains("SHARE"));
+        // the server logs the credit before it answers; the answer adds the points on the main looper
+        Until.holds("the share's points counted", () -> IntegralUtil.getLocalIntegral(app) >= 1 + 1 + 1 + 1 + 3);
 
         assertEquals(Arrays.asList("BROWSE_NEWS", "SUPPORT_NEWS", "COLLECT", "COMMENT", "SHARE"), codes());
         assertEquals(10001, StandInServer.state().integralLog().get(0).get("userId").getAsLong());

@@ -21,16 +21,12 @@ public final class AppStateReset {
             setStatic("com.dravator.main.MainUtils", "mAppContext", null);
             setStatic("com.dravator.base.util.FastClickUtil", "sClicked", false);
             setStatic("com.dravator.gsyplayer.GSYWifiTipsManager", "sAlreadyAgreeForShowWifi", false);
-            Field db = field("com.dravator.main.mvp.model.db.AppDataBase", "instance");
-            Object open = db.get(null);
-            if (open != null) {
-                try {
-                    open.getClass().getMethod("close").invoke(open);
-                } catch (ReflectiveOperationException | RuntimeException e) {
-                    // already closed with the previous test's files
-                }
-                db.set(null, null);
-            }
+            setStatic("com.dravator.integral.IntegralUtil", "presenter", null); // built on an earlier test's app
+            // ButterKnife's clicks turn on again in a main-looper post, which a test ending right after a click drops
+            setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+            // dropped, not closed: a query the previous test left on an io thread may be opening it, and
+            // Room's close() then deadlocks with that open (the new one opens this test's files)
+            setStatic("com.dravator.main.mvp.model.db.AppDataBase", "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

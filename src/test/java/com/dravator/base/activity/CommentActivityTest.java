@@ -25,6 +25,7 @@ import com.dravator.main.mvp.ui.activity.SmallVideoDetailActivity;
 import com.dravator.main.mvp.ui.widget.dialog.SmallVideoCommentListDialog;
 import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.Until;
+import com.dravator.testsupport.UserScreens;
 import com.dravator.user.mvp.model.data.LoginModel;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -127,7 +128,8 @@ public class CommentActivityTest {
 
     private static Intent openInput(FragmentActivity page, SmallVideoCommentListDialog list) {
         idle(1000);
-        list.getView().findViewById(R.id.bottom_bar).findViewById(R.id.tv_comment).performClick();
+        // a finger's tap: past the 300 ms (wall clock) click throttle of the previous tap on this view
+        UserScreens.tap(list.getView().findViewById(R.id.bottom_bar).findViewById(R.id.tv_comment));
         Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(CommentActivity.class.getName(), open.getComponent().getClassName());
         return open;

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dravator.main.mvp.MainActivity;
+import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.Until;
 import com.dravator.testsupport.UserScreens;
 import com.dravator.user.R;
@@ -40,12 +41,14 @@ public class CUserCenterFragmentTest {
     public void theTabShowsTheLoggedInUserAndOpensItsScreens() {
         UserScreens.loggedIn(app, "13800000001", "123456");
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        // the home page credits opening the app (2) and, logged in, the login (5)
+        Until.holds("the start credits", () -> StandInServer.state().integralLog().size() == 2);
         CUserCenterFragment centre = openTab(home.get());
         View view = centre.getView();
         assertEquals("张三", text(view, R.id.tv_user_name));
         assertEquals("爱看新闻的普通用户", text(view, R.id.tv_user_intro));
         Until.holds("the points show", () -> view.findViewById(R.id.fl_integral_container).isShown());
-        assertEquals("我的积分：0", text(view, R.id.tv_integral));
+        assertEquals("我的积分：7", text(view, R.id.tv_integral));
 
         UserScreens.tap(view.findViewById(R.id.cl_user_info));
         assertEquals(UserInfoActivity.class.getName(), nextStarted());
