@@ -9,17 +9,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dravator.testsupport.Screen;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +76,7 @@ public class AppStart {
         if (dialog == null || !dialog.isShowing() || dialog.getWindow() == null) {
             return;
         }
-        for (View view : views(dialog.getWindow().getDecorView())) {
+        for (View view : Screen.views(dialog.getWindow().getDecorView())) {
             String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
             if (view.isShown() && (text.contains("同意") && !text.contains("不同意") || text.equals("我知道了"))
                     && view.hasOnClickListeners()) {
@@ -96,7 +95,7 @@ public class AppStart {
             }
         }
         View root = activity.getWindow().getDecorView();
-        for (View view : views(root)) {
+        for (View view : Screen.views(root)) {
             if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
                 out.append("\n  text: ").append(((TextView) view).getText());
             }
@@ -113,19 +112,5 @@ public class AppStart {
             }
             System.out.println("  screenshot: " + file.getPath());
         }
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) all.get(i);
-                for (int c = 0; c < group.getChildCount(); c++) {
-                    all.add(group.getChildAt(c));
-                }
-            }
-        }
-        return all;
     }
 }

@@ -40,7 +40,7 @@ public class MainActivityTest {
     @Test
     public void bottomTabsFromTheHomeLayoutSwitchThePages() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EasyNavigationBar bar = find(activity.getWindow().getDecorView(), EasyNavigationBar.class);
+        EasyNavigationBar bar = Screen.find(activity.getWindow().getDecorView(), EasyNavigationBar.class);
         // the five tabs of assets/dynamic/config_jdz.json, the first one open on the home page
         String[] titles = {"首页", "视频", "指南", "服务", "我的"};
         assertEquals(5, bar.getTabCount());
@@ -106,21 +106,6 @@ public class MainActivityTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

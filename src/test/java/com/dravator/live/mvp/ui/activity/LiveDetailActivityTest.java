@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,7 +162,7 @@ public class LiveDetailActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View content = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(Screen.texts(content).toString(), Screen.texts(content).contains("直播已下线"));
-        clickText(content, "确定");
+        Screen.click(content, "确定");
         assertTrue(offline.isFinishing());
 
         LiveDetailActivity link = open(5004L);
@@ -263,30 +262,5 @@ public class LiveDetailActivityTest {
             }
         }
         return lines;
-    }
-
-    private static void clickText(View root, String label) {
-        Screen.texts(root);
-        View view = find(root, label);
-        assertNotNull(label, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

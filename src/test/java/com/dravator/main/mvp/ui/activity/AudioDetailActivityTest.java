@@ -1,7 +1,6 @@
 package com.dravator.main.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,7 +116,7 @@ public class AudioDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View dialog = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         Screen.texts(dialog);
-        View row = (View) find(dialog, "5分钟后关闭").getParent();
+        View row = (View) Screen.find(dialog, "5分钟后关闭").getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_choice).getVisibility());
         clickRow("不开启");
         idle(6 * 60_000);
@@ -172,29 +171,8 @@ public class AudioDetailActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         View root = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        Screen.texts(root);
-        View view = find(root, label);
-        assertNotNull(label, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        Screen.click(root, label);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(AudioDetailActivity detail, int id) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import com.dravator.main.mvp.MainActivity;
 import com.dravator.main.mvp.model.db.AppDataBase;
 import com.dravator.main.mvp.model.entity.channel.ChannelData;
 import com.dravator.main.mvp.model.entity.channel.ChannelDiffData;
+import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.MainLooperWait;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -154,7 +154,7 @@ public class ChannelManagerActivityTest {
 
     /** The header's image widget, whose click event is openColumnEditPage (dynamic/config_jdz.json). */
     private static View editWidget(Activity activity) {
-        for (View view : views(activity.findViewById(R.id.ll_dynamic))) {
+        for (View view : Screen.views(activity.findViewById(R.id.ll_dynamic))) {
             if (view instanceof ImageView && view.hasOnClickListeners() && view.isShown()) {
                 return view;
             }
@@ -213,19 +213,5 @@ public class ChannelManagerActivityTest {
             names.add(channel.getName());
         }
         return names;
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) all.get(i);
-                for (int c = 0; c < group.getChildCount(); c++) {
-                    all.add(group.getChildAt(c));
-                }
-            }
-        }
-        return all;
     }
 }

@@ -197,7 +197,7 @@ public class NewsDetailActivityTest {
         View board = shownDialogContent();
         List<String> items = Screen.texts(board);
         assertTrue(items.toString(), items.containsAll(Arrays.asList("朋友圈", "微信", "QQ", "复制链接")));
-        clickText(board, "微信");
+        Screen.click(board, "微信");
         Until.holds("the not-installed notice", () -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
 
         // the share row's WeChat button shares at once, without the board: no client, no share
@@ -214,7 +214,7 @@ public class NewsDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Thread.sleep(300); // the same button again after the click throttle's window
         detail.bottomBar.findViewById(R.id.iv_share).performClick();
-        clickText(shownDialogContent(), "QQ");
+        Screen.click(shownDialogContent(), "QQ");
         Intent sent = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.tencent.mobileqq", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)
@@ -226,7 +226,7 @@ public class NewsDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Thread.sleep(300);
         detail.bottomBar.findViewById(R.id.iv_share).performClick();
-        clickText(shownDialogContent(), "复制链接");
+        Screen.click(shownDialogContent(), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://api.example/media/news/1005.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制链接成功！", ShadowToast.getTextOfLatestToast());
@@ -334,32 +334,6 @@ public class NewsDetailActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         return ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    /** Taps the shown item whose label is this text. */
-    private static void clickText(View root, String label) {
-        Screen.texts(root);
-        View view = find(root, label);
-        assertNotNull(label, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(View root, int id) {

@@ -299,25 +299,11 @@ public class SplashActivityTest {
     }
 
     private static TextView textContaining(Dialog dialog, String part) {
-        for (View view : views(dialog.getWindow().getDecorView())) {
+        for (View view : Screen.views(dialog.getWindow().getDecorView())) {
             if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
                 return (TextView) view;
             }
         }
         throw new AssertionError("no text with " + part);
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) all.get(i);
-                for (int c = 0; c < group.getChildCount(); c++) {
-                    all.add(group.getChildAt(c));
-                }
-            }
-        }
-        return all;
     }
 }

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dravator.base.widget.web.fragment.WebLinkFragment;
 import com.dravator.main.MainUtils;
@@ -60,7 +59,7 @@ public class WebDetailActivityTest {
         assertTrue(board != null && board.isShowing());
         View content = ((ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0);
         Screen.texts(content);
-        View copy = find(content, "复制链接");
+        View copy = Screen.find(content, "复制链接");
         assertNotNull(copy);
         while (!copy.hasOnClickListeners()) {
             copy = (View) copy.getParent();
@@ -68,20 +67,5 @@ public class WebDetailActivityTest {
         copy.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(LINK));
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +29,7 @@ import com.dravator.main.mvp.ui.widget.dynamic.bean.DynamicData;
 import com.dravator.main.mvp.ui.widget.dynamic.bean.WidgetBean;
 import com.dravator.main.mvp.ui.widget.search.IconStartSearchView;
 import com.dravator.main.mvp.ui.widget.tab.top.MainColorIndicatorTabLayout;
+import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.MainLooperWait;
 import com.dravator.xinhuasdk.rqcode.scan.QRCodeScanManager;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -85,8 +85,8 @@ public class DynamicFragmentTest {
         // the header rows of config_jdz.json: the search box (location 0), then the tabs with the
         // edit-channels image (location 1); the tabs are the header's tab widget
         LinearLayout header = home.getView().findViewById(R.id.ll_dynamic);
-        IconStartSearchView search = find(header, IconStartSearchView.class);
-        ViewGroup tabRow = (ViewGroup) find(header, MainColorIndicatorTabLayout.class).getParent();
+        IconStartSearchView search = Screen.find(header, IconStartSearchView.class);
+        ViewGroup tabRow = (ViewGroup) Screen.find(header, MainColorIndicatorTabLayout.class).getParent();
         assertSame(tabRow, tabs.getParent().getParent().getParent());
         assertTrue(tabRow.getChildAt(1) instanceof ImageView);
         assertTrue(header.indexOfChild((View) search.getParent()) < header.indexOfChild(tabRow));
@@ -107,7 +107,7 @@ public class DynamicFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DynamicFragment home = (DynamicFragment) activity.getMainPagerAdapter().getCurrentFragment();
         MainLooperWait.until("the channels are loaded", () -> home.getChannelDiffData() != null);
-        View scan = ((ViewGroup) find(home.getView(), IconStartSearchView.class).getParent()).getChildAt(1);
+        View scan = ((ViewGroup) Screen.find(home.getView(), IconStartSearchView.class).getParent()).getChildAt(1);
         scan.performClick();
         ShadowActivity.IntentForResult scanning = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(QRCodeScanManager.ACTION_SCAN, scanning.intent.getAction());
@@ -148,20 +148,5 @@ public class DynamicFragmentTest {
             out.add(tabs.getTitleView(i).getText().toString());
         }
         return out;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

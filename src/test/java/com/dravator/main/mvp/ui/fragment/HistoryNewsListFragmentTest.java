@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +22,7 @@ import com.dravator.main.mvp.model.db.AppDataBase;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.main.mvp.model.entity.news.NewsType;
 import com.dravator.main.mvp.ui.adapter.NewsListAdapter;
+import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.MainLooperWait;
 import com.dravator.user.mvp.ui.common.activity.HistoryNewsListActivity;
 
@@ -232,25 +232,11 @@ public class HistoryNewsListFragmentTest {
     }
 
     private static TextView shownText(View root, String text) {
-        for (View view : views(root)) {
+        for (View view : Screen.views(root)) {
             if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
                 return (TextView) view;
             }
         }
         return null;
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) all.get(i);
-                for (int c = 0; c < group.getChildCount(); c++) {
-                    all.add(group.getChildAt(c));
-                }
-            }
-        }
-        return all;
     }
 }
