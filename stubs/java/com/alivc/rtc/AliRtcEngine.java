@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * Keeps the engine's local state (settings, canvases, mute and camera flags, channel and local
@@ -172,14 +173,7 @@ public class AliRtcEngine {
         synchronized (LOCK) {
             mMicMuted = mute;
             String userId = mLocalUserId;
-            for (AliRtcEngine other : othersInChannel()) {
-                other.post(() -> {
-                    AliRtcEngineNotify notify = other.notifyOrNull();
-                    if (notify != null) {
-                        notify.onUserAudioMuted(userId, mute);
-                    }
-                });
-            }
+            tellOthers(notify -> notify.onUserAudioMuted(userId, mute));
         }
     }
 
@@ -187,14 +181,7 @@ public class AliRtcEngine {
         synchronized (LOCK) {
             mCameraMuted = mute;
             String userId = mLocalUserId;
-            for (AliRtcEngine other : othersInChannel()) {
-                other.post(() -> {
-                    AliRtcEngineNotify notify = other.notifyOrNull();
-                    if (notify != null) {
-                        notify.onUserVideoMuted(userId, mute);
-                    }
-                });
-            }
+            tellOthers(notify -> notify.onUserVideoMuted(userId, mute));
         }
     }
 
@@ -327,6 +314,18 @@ public class AliRtcEngine {
             }
         }
         return others;
+    }
+
+    /** Hands the event to the notify of each other engine in this channel, on its thread; called under LOCK. */
+    private void tellOthers(Consumer<AliRtcEngineNotify> event) {
+        for (AliRtcEngine other : othersInChannel()) {
+            other.post(() -> {
+                AliRtcEngineNotify notify = other.notifyOrNull();
+                if (notify != null) {
+                    event.accept(notify);
+                }
+            });
+        }
     }
 
     private AliRtcEngineNotify notifyOrNull() {
