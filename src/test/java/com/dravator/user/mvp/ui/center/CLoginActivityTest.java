@@ -28,7 +28,6 @@ import com.dravator.user.R;
 import com.dravator.user.UserUtils;
 import com.dravator.user.mvp.ui.common.activity.SettingActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,11 +48,6 @@ public class CLoginActivityTest {
     private static final String ZHANGSAN_PHONE = "13800000001";
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void seedAgain() {
-        StandInServer.reset();
-    }
 
     @Test
     public void smsLoginFromSettingsStoresTheUserAndAnswersTheCaller() {

@@ -17,7 +17,6 @@ import com.dravator.user.R;
 import com.dravator.xinhuasdk.utils.MD5;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ public class CUpdatePasswordActivityTest {
     private static final String LISI_PHONE = "13800000002";
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void seedAgain() {
-        StandInServer.reset();
-    }
 
     @Test
     public void resetFromTheLoginPageSetsAPasswordThatLogsIn() {

@@ -17,7 +17,6 @@ import com.dravator.testsupport.UserScreens;
 import com.dravator.user.R;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void seedAgain() {
-        StandInServer.reset();
-    }
 
     @Test
     public void feedbackWithATypeAndTextIsStored() {

@@ -18,7 +18,6 @@ import com.dravator.user.mvp.ui.youwen.YUpdatePasswordActivity;
 import com.dravator.xinhuasdk.utils.MD5;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordActivityTest {
-
-    @After
-    public void seedAgain() {
-        StandInServer.reset();
-    }
 
     @Test
     public void findPasswordBySmsCode() {

@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +62,6 @@ public class UserInfoActivityTest {
         UserScreens.loggedIn(app, "13800000001", "123456");
         ARouter.getInstance().build("/user/userInfo").navigation(app);
         profile = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    }
-
-    @After
-    public void seedAgain() {
-        StandInServer.reset();
     }
 
     @Test
