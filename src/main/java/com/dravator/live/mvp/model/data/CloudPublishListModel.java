@@ -52,9 +52,6 @@ public class CloudPublishListModel extends BaseModel implements LiveListContract
         // Only the page number is set. No LiveListParam condition is attached, so the request
         // carries no filter.
         BaseParam<BaseListParam<LiveListParam>> baseParam = new BaseParam<>(mApplication);
-        BaseListParam<LiveListParam> listParam = new BaseListParam<>();
-        listParam.setCurrent(current);
-        baseParam.setBizParam(listParam);
         BaseListParam<LiveListParam> param = new BaseListParam<>();
         param.setCurrent(current);
         baseParam.setBizParam(param);

@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,14 +88,14 @@ public class ReportActivityTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         assertTrue(Screen.texts(progress.getWindow().getDecorView()).contains("视频上传中…"));
-        MainLooperWait.until("the tip sent", () -> StandInServer.state().reports().size() == 3);
-        assertEquals("报料提交成功", ShadowToast.getTextOfLatestToast());
+        MainLooperWait.until("the tip sent", () -> "报料提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(progress.isShowing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
         // the three files are kept by the OSS stand-in, and the tip names them
         List<JsonObject> uploads = StandInServer.state().uploads();
         assertEquals(3, uploads.size());
+        assertEquals(3, StandInServer.state().reports().size());
         JsonObject tip = StandInServer.state().reports().get(2);
         assertEquals("桥下积水", tip.get("title").getAsString());
         assertEquals(3, tip.getAsJsonArray("imageUrl").size());
@@ -147,7 +145,7 @@ public class ReportActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sources = ShadowDialog.getLatestDialog();
         assertTrue(sources.isShowing());
-        click(sources.getWindow().getDecorView(), "从相册选择");
+        Screen.click(sources.getWindow().getDecorView(), "从相册选择");
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         Intent answer = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
                 new ArrayList<>(Arrays.asList(picked)));
@@ -169,17 +167,5 @@ public class ReportActivityTest {
             }
         }
         return new LocalMedia(file.getPath(), type, 0);
-    }
-
-    private static void click(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), label);
-            }
-        }
     }
 }
