@@ -72,6 +72,7 @@ public class PhotoDetailActivityTest {
         List<String> shown = Screen.texts(root);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("1/3 图1", "组图第1张的说明", "作者：摄影：赵摄影")));
         assertFalse(shown.contains("保存")); // saving is offered in full screen only
+        assertEquals("no comments, no badge", View.GONE, page.findViewById(R.id.tv_comment_num).getVisibility());
 
         ViewPager photos = page.findViewById(R.id.view_pager_photo_preview);
         photos.setCurrentItem(1);
