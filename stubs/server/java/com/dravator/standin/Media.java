@@ -3,8 +3,10 @@ package com.dravator.standin;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
@@ -21,9 +23,10 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Tiny media made in code from the specs in data.json's "media" list: PNG pictures (a colour with a
  * light diagonal stripe), WAV tones, MP4 files that hold only the container header (ftyp + moov with
- * the duration; no frames), an APK-shaped zip and text files (HLS playlists). Also HTML pages: the
- * policy/link pages of data.json's "pages", each news item's article page, theme and live share
- * pages, and files uploaded to the stand-in.
+ * the duration; no frames), an APK-shaped zip, text files (HLS playlists) and pictures kept as files
+ * beside data.json (the login button's). Also HTML pages: the policy/link pages of data.json's
+ * "pages", each news item's article page, theme and live share pages, and files uploaded to the
+ * stand-in.
  */
 final class Media {
 
@@ -122,6 +125,8 @@ final class Media {
                     return mp4((int) Call.num(spec, 1, "seconds"));
                 case "zip":
                     return zip(Call.str(spec, "", "path"));
+                case "file": // a picture kept as a file beside data.json
+                    return Files.readAllBytes(new File(Store.dataFile().getParentFile(), Call.str(spec, "", "file")).toPath());
                 default:
                     return Call.str(spec, "", "content").getBytes(StandardCharsets.UTF_8);
             }
