@@ -76,6 +76,7 @@ public class SecurityActivityTest {
         SecurityActivity security = openSecurity();
         Until.holds("no phone shows", () -> "未绑定".equals(text(security, R.id.tv_setting_phone)));
         assertEquals(View.GONE, security.findViewById(R.id.cl_setting_modify_password).getVisibility());
+        assertEquals(View.GONE, security.findViewById(R.id.ll_third_account).getVisibility());
 
         UserScreens.tap(security.findViewById(R.id.cl_setting_phone));
         ShadowActivity.IntentForResult bind = shadowOf(security).getNextStartedActivityForResult();
