@@ -156,7 +156,8 @@ public class FloatWindow {
         }
 
         /**
-         * 创建悬浮窗(先不显示，调用 show 显示)。同 tag 已有的悬浮窗先被销毁。
+         * 创建悬浮窗(先不显示，调用 show 显示；设了 setFilter 的悬浮窗不用调用 show，之后进入过滤条件允许的页面时自己显示)。
+         * 同 tag 已有的悬浮窗先被销毁。
          */
         public void build() {
             if (view == null) {

@@ -21,7 +21,8 @@ import java.util.Set;
  * The window behind {@link FloatWindow}: the view is added to the WindowManager while visible and
  * removed while hidden, so a hidden window takes no touches. It follows the app's activities:
  * each resumed activity shows or hides it by the filter, and without desktop show it hides when
- * no activity of the app is started.
+ * no activity of the app is started. A window built with a filter shows itself, without a call to
+ * show, on the activities its filter allows.
  */
 class FloatWindowImpl implements IFloatWindow, Application.ActivityLifecycleCallbacks {
 
@@ -57,6 +58,7 @@ class FloatWindowImpl implements IFloatWindow, Application.ActivityLifecycleCall
         params.height = builder.height;
         params.x = builder.x;
         params.y = builder.y;
+        showRequested = builder.filterActivities != null;
         if (builder.moveType == FloatWindow.MOVE_TYPE_FREE) {
             builder.view.setOnTouchListener(new DragTouchListener());
         }
@@ -278,7 +280,8 @@ class FloatWindowImpl implements IFloatWindow, Application.ActivityLifecycleCall
             return;
         }
         if (isShownOn(resumedActivity)) {
-            attach();
+            // through show, so a window that has not asked for the permission yet asks now
+            show();
         } else {
             detach();
         }

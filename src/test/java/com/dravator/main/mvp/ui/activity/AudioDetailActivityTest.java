@@ -1,6 +1,7 @@
 package com.dravator.main.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.dravator.main.MainUtils;
 import com.dravator.main.R;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.standin.StandInServer;
+import com.dravator.testsupport.NewsLists;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.MainLooperWait;
 import com.ixbero.rtc.floatwindow.FloatWindow;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -124,12 +127,18 @@ public class AudioDetailActivityTest {
         assertEquals(R.drawable.ic_pause_audio, drawableOf((ImageView) detail.findViewById(R.id.iv_start_pause)));
     }
 
-    /** AUD-03 / PLAT-21: the floating bar follows the item playing and its buttons drive it. */
+    /** AUD-03 / PLAT-21: back on the list, the floating bar shows the item playing and its buttons drive it. */
     @Test
     public void theFloatingBarPausesOpensAndClosesThePlayingItem() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<ChannelNewsListActivity> list = NewsLists.open(NewsLists.channel("音频")).pause().stop();
         AudioDetailActivity detail = open(1041);
         ImageView playPause = detail.findViewById(R.id.iv_start_pause);
         View bar = FloatWindow.get(SpeechFloatManager.TAG_SPEECH_FLOAT).getView();
+        assertNull("not on the audio page", bar.getParent());
+        page.pause();
+        list.restart().resume();
+        assertNotNull("on the list page", bar.getParent());
         ImageView barPlay = bar.findViewById(R.id.list_item_speech_play);
         assertEquals(R.drawable.ic_pause_speech_list, drawableOf(barPlay));
 
@@ -145,6 +154,7 @@ public class AudioDetailActivityTest {
         bar.findViewById(R.id.list_item_speech_delete).performClick();
         idle(100);
         assertNull(FloatWindow.get(SpeechFloatManager.TAG_SPEECH_FLOAT));
+        assertNull(bar.getParent());
         assertTrue(!PlayManager.isPlaying());
     }
 
