@@ -1,16 +1,11 @@
 package com.ixbero.rtc.util;
 
-import android.text.TextUtils;
-
 /**
- * 业务系统用户id 与 rtc 系统用户id 的转换。主叫(主持人)为 "host-" + id，其他人为 "user-" + id，
- * 例如 generate("42", true) 为 "host-42"，generate("7") 为 "user-7"。已生成的id原样返回，
- * 所以推送中带来的主持人id可以再次传入。
+ * 业务系统用户id 与 rtc 系统用户id 的转换。rtc 系统直接用业务系统用户id，主叫(主持人)与其他人相同：
+ * 频道里的id是鉴权接口按请求里的业务id签发的，房间、socket 和用户表里的id都要与它一致，
+ * 例如 generate("42", true) 与 generate("7") 分别为 "42" 和 "7"。
  */
 public class UserIdGenerator {
-
-    private static final String PREFIX_HOST = "host-";
-    private static final String PREFIX_USER = "user-";
 
     private static volatile UserIdGenerator INSTANCE;
 
@@ -36,16 +31,10 @@ public class UserIdGenerator {
     }
 
     /**
-     * @param sourceId 业务系统用户id；为空时返回原值
-     * @param isHost   是否主叫(主持人)
+     * @param sourceId 业务系统用户id
+     * @param isHost   是否主叫(主持人)，不影响结果
      */
     public String generate(String sourceId, boolean isHost) {
-        if (TextUtils.isEmpty(sourceId)) {
-            return sourceId;
-        }
-        if (sourceId.startsWith(PREFIX_HOST) || sourceId.startsWith(PREFIX_USER)) {
-            return sourceId;
-        }
-        return (isHost ? PREFIX_HOST : PREFIX_USER) + sourceId;
+        return sourceId;
     }
 }

@@ -149,7 +149,7 @@ public class VideoChatMultiActivityTest {
     private VideoChatMultiActivity joinRoomFromPush() throws Exception {
         RtcCalls.signIn();
         RtcCalls.createRoom("room-2");
-        party("host-10003", "主持人小王");
+        party("10003", "主持人小王");
         RtcCalls.deliver("{\"pushType\":1,\"title\":\"视频连线\",\"alert\":\"主持人小王邀请您连麦\",\"connectionPushBO\":"
                 + "{\"hostId\":\"10003\",\"roomId\":\"room-2\",\"liveTitle\":\"城市发布会直播\",\"reportId\":\"50011\","
                 + "\"startDate\":" + System.currentTimeMillis() + ",\"singleCall\":false}}");

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.sdk.SophonSurfaceView;
 
-/** PLAT-08, RTC-01, RTC-03, RTC-04 and RTC-05 (shrink): answering a call push, placing a call, in-call controls, hang-up. */
+/** PLAT-08, RTC-01, RTC-03, RTC-04 (with the view swap) and RTC-05 (shrink): answering a call push, placing a call, in-call controls, hang-up. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoChatSingleActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -68,7 +68,7 @@ public class VideoChatSingleActivityTest {
         RtcCalls.signIn();
         // the host has opened a room for this call on the RTC backend
         RtcCalls.createRoom("room-1");
-        party = new RtcCalls.Party("host-10003", "主持人小王", "room-1");
+        party = new RtcCalls.Party("10003", "主持人小王", "room-1");
 
         RtcCalls.deliver("{\"pushType\":1,\"title\":\"视频连线\",\"alert\":\"主持人小王邀请您视频连线\",\"connectionPushBO\":"
                 + "{\"hostId\":\"10003\",\"roomId\":\"room-1\",\"liveTitle\":\"城市发布会直播\",\"reportId\":\"50011\","
@@ -87,8 +87,15 @@ public class VideoChatSingleActivityTest {
 
         page.findViewById(R.id.iv_answer_accept).performClick();
         Until.holds("joined and the pass sent", () -> sent("CONNECTION_PASS"));
-        Until.holds("the host shows in the small window", () -> remoteShown(page));
+        Until.holds("the host on the big screen, me in the small window", () -> remoteShown(page));
         assertEquals(RtcChatStatus.CHAT_ON, RtcManager.getInstance().getRtcStatus());
+
+        // a tap on the small window swaps it with the big one
+        FrameLayout small = page.findViewById(R.id.fl_small_video_container);
+        View host = ((FrameLayout) page.findViewById(R.id.fl_FullVideoContainer)).getChildAt(0);
+        small.performClick();
+        assertEquals(host, small.getChildAt(0));
+        assertEquals(RtcManager.getInstance().getVideoCanvas().view, ((FrameLayout) page.findViewById(R.id.fl_FullVideoContainer)).getChildAt(0));
 
         page.findViewById(R.id.iv_answer_voice).performClick();
         Until.holds("mic muted, told to the room", () -> sent("AUDIO_OFF_APP"));
@@ -116,8 +123,8 @@ public class VideoChatSingleActivityTest {
         Until.holds("the callee pushed", () -> !StandInServer.state().rtcPushes().isEmpty());
         JsonObject room = StandInServer.state().rtcRooms().get(0);
         String roomId = room.get("roomId").getAsString();
-        assertEquals("host-10001", room.getAsJsonArray("roomUserList").get(0).getAsJsonObject().get("userId").getAsString());
-        assertEquals("user-10003", room.getAsJsonArray("roomUserList").get(1).getAsJsonObject().get("userId").getAsString());
+        assertEquals("10001", room.getAsJsonArray("roomUserList").get(0).getAsJsonObject().get("userId").getAsString());
+        assertEquals("10003", room.getAsJsonArray("roomUserList").get(1).getAsJsonObject().get("userId").getAsString());
         JsonObject push = StandInServer.state().rtcPushes().get(0);
         assertEquals(roomId, push.getAsJsonObject("connectionPushRequest").get("roomId").getAsString());
         JsonObject callee = push.getAsJsonArray("userInfoList").get(0).getAsJsonObject();
@@ -126,7 +133,7 @@ public class VideoChatSingleActivityTest {
 
         // the callee answers on their phone and joins the channel
         party = new RtcCalls.Party("10003", "主持人小王", roomId);
-        Until.holds("the callee shows in the small window", () -> remoteShown(page));
+        Until.holds("the callee on the big screen, me in the small window", () -> remoteShown(page));
         assertEquals(RtcChatStatus.CHAT_ON, RtcManager.getInstance().getRtcStatus());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_answer_after).getVisibility());
 
@@ -196,11 +203,12 @@ public class VideoChatSingleActivityTest {
         assertEquals(RtcChatStatus.CHAT_ON, RtcManager.getInstance().getRtcStatus());
     }
 
-    /** The other party's video (not the local preview) is in the small window. */
+    /** The other party's video fills the screen and the local preview is in the small window. */
     private static boolean remoteShown(VideoChatSingleActivity page) {
+        FrameLayout full = page.findViewById(R.id.fl_FullVideoContainer);
         FrameLayout small = page.findViewById(R.id.fl_small_video_container);
-        return small.getVisibility() == View.VISIBLE && small.getChildCount() == 1
-                && small.getChildAt(0) instanceof SophonSurfaceView
-                && small.getChildAt(0) != RtcManager.getInstance().getVideoCanvas().view;
+        View mine = RtcManager.getInstance().getVideoCanvas().view;
+        return full.getChildCount() == 1 && full.getChildAt(0) instanceof SophonSurfaceView && full.getChildAt(0) != mine
+                && small.getVisibility() == View.VISIBLE && small.getChildCount() == 1 && small.getChildAt(0) == mine;
     }
 }

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixbero.rtc.R;
 import com.ixbero.rtc.net.socket.message.RtcUser;
-import com.ixbero.rtc.util.UserIdGenerator;
 
 import org.jetbrains.annotations.NotNull;
 import org.webrtc.sdk.SophonSurfaceView;
@@ -177,8 +176,7 @@ public class ChartUserAdapter extends BaseQuickAdapter<ChatUser, BaseViewHolder>
     }
 
     /**
-     * 用 socket 下发的房间成员信息补全还没有的名字和头像(本人的"我"不被覆盖)。socket 上的id由
-     * UserIdGenerator 生成，列表里的id可能是原始id，两种都比对。
+     * 用 socket 下发的房间成员信息补全还没有的名字和头像(本人的"我"不被覆盖)。
      */
     public void updateUserInfo(List<RtcUser> users) {
         if (users == null) {
@@ -190,7 +188,7 @@ public class ChartUserAdapter extends BaseQuickAdapter<ChatUser, BaseViewHolder>
                 continue;
             }
             for (ChatUser chatUser : getData()) {
-                if (isSameUser(chatUser.getUserId(), user.getUserId())) {
+                if (TextUtils.equals(chatUser.getUserId(), user.getUserId())) {
                     if (TextUtils.isEmpty(chatUser.getUserName()) && !TextUtils.isEmpty(user.getUserName())) {
                         chatUser.setUserName(user.getUserName());
                         changed = true;
@@ -205,15 +203,5 @@ public class ChartUserAdapter extends BaseQuickAdapter<ChatUser, BaseViewHolder>
         if (changed) {
             notifyDataSetChanged();
         }
-    }
-
-    private static boolean isSameUser(String chatUserId, String rtcUserId) {
-        if (TextUtils.isEmpty(chatUserId)) {
-            return false;
-        }
-        UserIdGenerator generator = UserIdGenerator.getInstance();
-        return TextUtils.equals(chatUserId, rtcUserId)
-                || TextUtils.equals(generator.generate(chatUserId), rtcUserId)
-                || TextUtils.equals(generator.generate(chatUserId, true), rtcUserId);
     }
 }
