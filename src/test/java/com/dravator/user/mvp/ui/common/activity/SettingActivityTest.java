@@ -17,8 +17,12 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.dravator.base.config.ActivityLifecycleCallbacksImpl;
+import com.dravator.base.service.MainService;
+import com.dravator.base.widget.web.fragment.WebLinkFragment;
+import com.dravator.main.mvp.ui.activity.SplashActivity;
 import com.dravator.testsupport.Until;
 import com.dravator.testsupport.UserScreens;
+import com.dravator.testsupport.WebPage;
 import com.dravator.user.R;
 
 import java.io.File;
@@ -76,6 +80,21 @@ public class SettingActivityTest {
         UserScreens.tap(settings.findViewById(R.id.sb_setting_night_mode));
         assertNull(overlay(settings));
         assertNull(overlay(openSettings()));
+    }
+
+    /** USR-09: 关于我们 shows the about-us page of the tenant config the app's start fetched. */
+    @Test
+    public void aboutShowsTheTenantsAboutPage() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainService config = ARouter.getInstance().navigation(MainService.class);
+        Until.holds("the tenant config", () -> config.getAboutUrl() != null);
+        UserScreens.tap(openSettings().findViewById(R.id.cl_setting_about));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), opened.getComponent().getClassName());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, opened).setup().get();
+        assertEquals("关于我们", about.mTitleBar.getTitle().getText().toString());
+        WebLinkFragment page = (WebLinkFragment) about.getSupportFragmentManager().findFragmentByTag(WebLinkFragment.class.getName());
+        assertEquals("https://api.example/media/page/about.html", WebPage.of(page.getWebView()).getLastLoadedUrl());
     }
 
     private SettingActivity openSettings() {
