@@ -81,6 +81,8 @@ public class ReportNewsFragment extends BaseVideoPlayListFragment<ReportNewsPres
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
+        // the adapter's four thumbnails are child-click views: their taps come here, not as item clicks
+        mAdapter.setOnItemChildClickListener(this::onItemClick);
         CommonClassicFooter footer = new CommonClassicFooter(mContext);
         footer.setNoMoreDataText(R.string.user_string_no_more_data_report);
         mRefreshLayout.setRefreshFooter(footer);

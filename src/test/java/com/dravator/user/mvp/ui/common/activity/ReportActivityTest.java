@@ -25,6 +25,7 @@ import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.MainLooperWait;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.Until;
+import com.dravator.testsupport.UserScreens;
 import com.dravator.user.R;
 import com.dravator.user.mvp.model.data.LoginModel;
 import com.dravator.xinhuasdk.base.HBaseApplication;
@@ -64,11 +65,8 @@ public class ReportActivityTest {
 
     @Test
     public void aTipWithPhotosAndAVideoIsUploadedSubmittedAndListedWithItsMedia() throws Exception {
-        ARouter.getInstance().build("/user/reportNews").navigation(app);
-        ReportNewsActivity tips = Robolectric.buildActivity(ReportNewsActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ReportNewsActivity tips = myTips();
         RecyclerView list = tips.findViewById(R.id.recyclerView);
-        Until.holds("my two tips", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertTrue(Screen.texts(list).containsAll(Arrays.asList("小区路灯坏了", "道路积水")));
 
         tips.mTitleBar.getRightBtn().performClick();
@@ -122,6 +120,17 @@ public class ReportActivityTest {
         assertEquals(1, preview.getIntExtra("SKIP_POSITION", -1));
     }
 
+    /** USR-18: in a tip with two photos, tapping the second opens the preview at the second. */
+    @Test
+    public void theSecondThumbnailOpensThePreviewAtTheSecondPhoto() {
+        RecyclerView list = myTips().findViewById(R.id.recyclerView);
+        Screen.texts(list);
+        UserScreens.tap(list.findContainingItemView(Screen.find(list, "小区路灯坏了")).findViewById(R.id.iv_img2));
+        Intent preview = shadowOf(app).getNextStartedActivity();
+        assertEquals(2, preview.getStringArrayListExtra("SKIP_DATA").size());
+        assertEquals(1, preview.getIntExtra("SKIP_POSITION", -1));
+    }
+
     /** A tip whose title is only spaces passes the form but is refused by the backend after the upload. */
     @Test
     public void aRefusedTipClosesTheUploadDialogAndSaysSo() throws Exception {
@@ -137,6 +146,16 @@ public class ReportActivityTest {
         assertEquals(1, StandInServer.state().uploads().size());
         assertEquals(2, StandInServer.state().reports().size());
         assertFalse(form.isFinishing());
+    }
+
+    /** My tips (/user/reportNews), once the backend's two are listed. */
+    private ReportNewsActivity myTips() {
+        ARouter.getInstance().build("/user/reportNews").navigation(app);
+        ReportNewsActivity tips = Robolectric.buildActivity(ReportNewsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = tips.findViewById(R.id.recyclerView);
+        Until.holds("my two tips", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        return tips;
     }
 
     /** The add slot opens the source dialog; the album's answer fills the grid. */
