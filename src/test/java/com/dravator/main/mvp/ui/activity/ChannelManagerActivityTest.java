@@ -21,6 +21,7 @@ import com.dravator.main.mvp.MainActivity;
 import com.dravator.main.mvp.model.db.AppDataBase;
 import com.dravator.main.mvp.model.entity.channel.ChannelData;
 import com.dravator.main.mvp.model.entity.channel.ChannelDiffData;
+import com.dravator.main.mvp.ui.widget.tab.top.MainColorIndicatorTabLayout;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.MainLooperWait;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -154,7 +155,9 @@ public class ChannelManagerActivityTest {
 
     /** The header's image widget, whose click event is openColumnEditPage (dynamic/config_jdz.json). */
     private static View editWidget(Activity activity) {
-        for (View view : Screen.views(activity.findViewById(R.id.ll_dynamic))) {
+        // the image in the tabs' row (the search box's row has the scan image)
+        View tabs = Screen.find(activity.findViewById(R.id.ll_dynamic), MainColorIndicatorTabLayout.class);
+        for (View view : Screen.views((View) tabs.getParent())) {
             if (view instanceof ImageView && view.hasOnClickListeners() && view.isShown()) {
                 return view;
             }

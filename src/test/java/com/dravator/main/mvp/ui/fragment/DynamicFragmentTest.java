@@ -20,20 +20,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dravator.base.widget.web.activity.WebLinkActivity;
 import com.dravator.base.widget.web.weblink.WebLinkConfigEntity;
-import com.dravator.main.MainUtils;
 import com.dravator.main.R;
 import com.dravator.main.mvp.MainActivity;
 import com.dravator.main.mvp.model.db.AppDataBase;
 import com.dravator.main.mvp.model.entity.channel.ChannelData;
-import com.dravator.main.mvp.ui.widget.dynamic.bean.DynamicData;
-import com.dravator.main.mvp.ui.widget.dynamic.bean.WidgetBean;
 import com.dravator.main.mvp.ui.widget.search.IconStartSearchView;
 import com.dravator.main.mvp.ui.widget.tab.top.MainColorIndicatorTabLayout;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.MainLooperWait;
 import com.dravator.xinhuasdk.rqcode.scan.QRCodeScanManager;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,8 +78,8 @@ public class DynamicFragmentTest {
         ViewPager pager = home.getView().findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
 
-        // the header rows of config_jdz.json: the search box (location 0), then the tabs with the
-        // edit-channels image (location 1); the tabs are the header's tab widget
+        // the header rows of config_jdz.json: the search box with the scan image (location 0), then
+        // the tabs with the edit-channels image (location 1); the tabs are the header's tab widget
         LinearLayout header = home.getView().findViewById(R.id.ll_dynamic);
         IconStartSearchView search = Screen.find(header, IconStartSearchView.class);
         ViewGroup tabRow = (ViewGroup) Screen.find(header, MainColorIndicatorTabLayout.class).getParent();
@@ -94,10 +90,7 @@ public class DynamicFragmentTest {
 
     @Test
     public void aScannedLinkIsOpenedAsAWebPage() {
-        // a home layout whose header has a scan button, and a scanner app on the device
-        DynamicData layout = MainUtils.getDynamicData();
-        layout.getHeader().getViews().add(new Gson().fromJson(
-                "{id:4,type:'image',location:0,width:24,height:24,alpha:1,clickEvent:'scan'}", WidgetBean.class));
+        // a scanner app on the device; the scan button is next to the header's search box
         ResolveInfo scanner = new ResolveInfo();
         scanner.activityInfo = new ActivityInfo();
         scanner.activityInfo.packageName = "com.google.zxing.client.android";
