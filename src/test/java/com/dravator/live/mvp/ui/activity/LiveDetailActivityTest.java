@@ -140,10 +140,7 @@ public class LiveDetailActivityTest {
     /** LIVE-03: a live that needs sign-up shows the apply card; applying is stored. */
     @Test
     public void signingUpIsStored() {
-        // the list item of a live that needs sign-up (applyReview 1), as the list gives it
-        NewsListData item = newsItem(5002L);
-        item.setApplyReview(1);
-        LiveDetailFragment detail = detail(open(item));
+        LiveDetailFragment detail = detail(open(5002L));
         View apply = detail.getView().findViewById(R.id.cv_apply);
         assertEquals(View.VISIBLE, apply.getVisibility());
         apply.performClick();
