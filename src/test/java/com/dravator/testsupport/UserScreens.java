@@ -2,7 +2,11 @@ package com.dravator.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,7 +18,8 @@ import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 /**
- * The user screens: a finger's tap, and a user logged in as the login screen leaves them.
+ * The user screens: a finger's tap, a user logged in as the login screen leaves them, and the
+ * third-party clients a sign-in goes through.
  */
 public final class UserScreens {
     private UserScreens() {
@@ -38,6 +43,23 @@ public final class UserScreens {
         // ButterKnife's static "clicks enabled" flag comes back in a main-looper post, which a
         // test's end would drop, leaving the next test's ButterKnife clicks ignored
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A third-party client app (e.g. WeChat's com.tencent.mm) installed on the device. */
+    public static void installClient(Application context, String packageName) {
+        PackageInfo client = new PackageInfo();
+        client.packageName = packageName;
+        client.applicationInfo = new ApplicationInfo();
+        client.applicationInfo.packageName = packageName;
+        shadowOf(context.getPackageManager()).installPackage(client);
+    }
+
+    /** WeChat installed and signed in to this account (name and openid), which its sign-in gives the app. */
+    public static void weChatAccount(Application context, String name, String openId) {
+        installClient(context, "com.tencent.mm");
+        Account weChat = new Account(name, "com.tencent.mm");
+        shadowOf(AccountManager.get(context)).addAccount(weChat);
+        AccountManager.get(context).setUserData(weChat, "uid", openId);
     }
 
     /** Logs in with a password through the app's own model (the token is kept) and stores the user. */

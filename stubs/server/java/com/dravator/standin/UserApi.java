@@ -175,11 +175,6 @@ final class UserApi {
         return login(c, user);
     }
 
-    /** Login source (3 WeChat, 4 QQ, 2 Weibo) to ThirdAuthData.identityType (2 WeChat, 4 QQ, 3 Weibo, 1 Alipay). */
-    static int identityType(long source) {
-        return source == 3 ? 2 : source == 4 ? 4 : source == 2 ? 3 : (int) source;
-    }
-
     static JsonObject userByIdentifier(Call c, String identifier) {
         for (JsonObject u : c.store.users) {
             for (JsonElement a : u.getAsJsonArray("thirdAuthList")) {
@@ -193,7 +188,8 @@ final class UserApi {
 
     static JsonObject thirdAuth(JsonObject param, long userId) {
         JsonObject a = new JsonObject();
-        a.addProperty("identityType", identityType(num(param, 0, "source")));
+        // the app sends the identity type as the source: 1 Alipay, 2 WeChat, 3 Weibo, 4 QQ
+        a.addProperty("identityType", num(param, 0, "source"));
         a.addProperty("identifier", str(param, "", "publicKey", "identifier"));
         a.addProperty("isBind", 1);
         a.addProperty("userId", userId);

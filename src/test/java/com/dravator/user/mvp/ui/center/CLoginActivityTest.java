@@ -7,14 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -159,10 +155,7 @@ public class CLoginActivityTest {
      */
     @Test
     public void aWeChatSignInWithoutAPhoneBindsOne() {
-        installClient("com.tencent.mm");
-        Account weChat = new Account("微信用户王五", "com.tencent.mm");
-        shadowOf(AccountManager.get(app)).addAccount(weChat);
-        AccountManager.get(app).setUserData(weChat, "uid", "wx-openid-55");
+        UserScreens.weChatAccount(app, "微信用户王五", "wx-openid-55");
         CLoginActivity login = openLogin();
         UserScreens.tap(login.findViewById(R.id.ibtnWXLogin));
         Intent toBind = waitForNextStarted();
@@ -198,7 +191,7 @@ public class CLoginActivityTest {
         UserScreens.tap(weChat);
         assertNull(ShadowDialog.getLatestDialog());
 
-        installClient("com.tencent.mm");
+        UserScreens.installClient(app, "com.tencent.mm");
         UserScreens.tap(weChat);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertNotNull(progress);
@@ -206,14 +199,6 @@ public class CLoginActivityTest {
         assertFalse(progress.isShowing());
         assertFalse(login.isFinishing());
         assertFalse(UserUtils.isLogin(app));
-    }
-
-    private void installClient(String packageName) {
-        PackageInfo client = new PackageInfo();
-        client.packageName = packageName;
-        client.applicationInfo = new ApplicationInfo();
-        client.applicationInfo.packageName = packageName;
-        shadowOf(app.getPackageManager()).installPackage(client);
     }
 
     private Intent waitForNextStarted() {

@@ -16,14 +16,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.base.service.UserService;
 import com.dravator.base.util.BaseUtils;
 import com.dravator.standin.StandInServer;
+import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.Until;
 import com.dravator.testsupport.UserScreens;
 import com.dravator.user.R;
-import com.dravator.user.UserUtils;
-import com.dravator.user.mvp.model.data.LoginModel;
-import com.dravator.user.mvp.model.entity.param.LoginThirdPartyParam;
-import com.dravator.xinhuasdk.base.HBaseApplication;
-import com.dravator.xinhuasdk.di.component.AppComponent;
+import com.dravator.user.mvp.ui.center.CLoginActivity;
 import com.dravator.xinhuasdk.utils.MD5;
 import com.google.gson.JsonObject;
 
@@ -66,13 +63,17 @@ public class SecurityActivityTest {
         assertEquals(phone, user(10001).get("phone").getAsString());
     }
 
-    /** USR-13: a WeChat-only user has no phone and no password row; binding a phone shows both. */
+    /**
+     * USR-13: a user logged in with WeChat has no phone and no password row; binding a phone shows
+     * both. USR-11: then WeChat shows as bound (no other platform) and is unbound.
+     */
     @Test
-    public void aUserWithoutAPhoneBindsOne() {
-        AppComponent component = HBaseApplication.getInstance().getAppComponent();
-        UserUtils.setUserData(app, new LoginModel(component.repositoryManager(), component.gson(), app)
-                .thirdLogin(new LoginThirdPartyParam().setPublicKey("wx-openid-77").setNickName("微信用户")
-                        .setThirdName("微信用户").setSource(3)).blockingFirst().getData());
+    public void aWeChatUserBindsAPhoneAndUnbindsWeChat() {
+        UserScreens.weChatAccount(app, "微信用户", "wx-openid-77");
+        ARouter.getInstance().build("/user/c/login").navigation(app);
+        CLoginActivity login = Robolectric.buildActivity(CLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        UserScreens.tap(login.findViewById(R.id.ibtnWXLogin));
+        Until.holds("logged in with WeChat", login::isFinishing);
         SecurityActivity security = openSecurity();
         Until.holds("no phone shows", () -> "未绑定".equals(text(security, R.id.tv_setting_phone)));
         assertEquals(View.GONE, security.findViewById(R.id.cl_setting_modify_password).getVisibility());
@@ -88,6 +89,15 @@ public class SecurityActivityTest {
         shadowOf(security).receiveResult(bind.intent, shadowOf(binding).getResultCode(), null);
         assertEquals("139****0077", text(security, R.id.tv_setting_phone));
         assertEquals(View.VISIBLE, security.findViewById(R.id.cl_setting_modify_password).getVisibility());
+
+        SecurityActivity withPhone = openSecurity();
+        Until.holds("WeChat shows bound", () -> "微信用户".equals(text(withPhone, R.id.tv_setting_wechat)));
+        assertEquals(View.VISIBLE, withPhone.findViewById(R.id.ll_third_account).getVisibility());
+        assertEquals("未绑定", text(withPhone, R.id.tv_setting_weibo));
+        UserScreens.tap(withPhone.findViewById(R.id.cl_setting_wechat));
+        Screen.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解除绑定");
+        UserScreens.tap(ShadowDialog.getLatestDialog().findViewById(com.dravator.xinhuasdk.R.id.xinhuasdk_dialog_confirm));
+        Until.holds("WeChat unbound", () -> "未绑定".equals(text(withPhone, R.id.tv_setting_wechat)));
     }
 
     @Test
