@@ -1,6 +1,12 @@
 package com.dravator.testsupport;
 
+import android.content.Context;
+
+import com.dravator.xinhuasdk.utils.DataHelper;
+
 import java.lang.reflect.Field;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app keeps process state in statics (the preferences it opened, the signed-in user, the
@@ -14,7 +20,10 @@ public final class AppStateReset {
 
     public static void reset() {
         try {
-            setStatic("com.dravator.xinhuasdk.utils.DataHelper", "mSharedPreferences", null);
+            // this test's preferences at once: a call that the previous test left on another thread
+            // would otherwise open them through its own, older app (and its logged-in user)
+            setStatic("com.dravator.xinhuasdk.utils.DataHelper", "mSharedPreferences", RuntimeEnvironment.getApplication()
+                    .getSharedPreferences(DataHelper.SP_NAME, Context.MODE_PRIVATE));
             setStatic("com.dravator.user.UserUtils", "mUserData", null);
             setStatic("com.dravator.main.MainUtils", "mDynamicData", null);
             setStatic("com.dravator.main.MainUtils", "mTenantConfig", null);

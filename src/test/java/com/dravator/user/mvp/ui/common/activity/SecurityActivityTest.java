@@ -70,10 +70,7 @@ public class SecurityActivityTest {
     @Test
     public void aWeChatUserBindsAPhoneAndUnbindsWeChat() {
         UserScreens.weChatAccount(app, "微信用户", "wx-openid-77");
-        ARouter.getInstance().build("/user/c/login").navigation(app);
-        CLoginActivity login = Robolectric.buildActivity(CLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        UserScreens.tap(login.findViewById(R.id.ibtnWXLogin));
-        Until.holds("logged in with WeChat", login::isFinishing);
+        logInWithWeChat();
         SecurityActivity security = openSecurity();
         Until.holds("no phone shows", () -> "未绑定".equals(text(security, R.id.tv_setting_phone)));
         assertEquals(View.GONE, security.findViewById(R.id.cl_setting_modify_password).getVisibility());
@@ -91,6 +88,8 @@ public class SecurityActivityTest {
         assertEquals("139****0077", text(security, R.id.tv_setting_phone));
         assertEquals(View.VISIBLE, security.findViewById(R.id.cl_setting_modify_password).getVisibility());
 
+        // logged in with WeChat again, now a user with a phone: the third-party block shows
+        logInWithWeChat();
         SecurityActivity withPhone = openSecurity();
         Until.holds("WeChat shows bound", () -> "微信用户".equals(text(withPhone, R.id.tv_setting_wechat)));
         assertEquals(View.VISIBLE, withPhone.findViewById(R.id.ll_third_account).getVisibility());
@@ -141,6 +140,13 @@ public class SecurityActivityTest {
         assertFalse(ARouter.getInstance().navigation(UserService.class).isLogin(app));
         assertNull(StandInServer.state().tokens().get(token));
         assertTrue(StandInServer.state().users().stream().noneMatch(u -> u.get("userId").getAsLong() == 10001));
+    }
+
+    private void logInWithWeChat() {
+        ARouter.getInstance().build("/user/c/login").navigation(app);
+        CLoginActivity login = Robolectric.buildActivity(CLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        UserScreens.tap(login.findViewById(R.id.ibtnWXLogin));
+        Until.holds("logged in with WeChat", login::isFinishing);
     }
 
     private SecurityActivity openSecurity() {
