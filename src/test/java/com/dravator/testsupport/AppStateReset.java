@@ -31,6 +31,8 @@ public final class AppStateReset {
             setStatic("com.dravator.base.util.FastClickUtil", "sClicked", false);
             setStatic("com.dravator.gsyplayer.GSYWifiTipsManager", "sAlreadyAgreeForShowWifi", false);
             setStatic("com.dravator.integral.IntegralUtil", "presenter", null); // built on an earlier test's app
+            // registered on an earlier test's app, it would still name that test's page as the one in front
+            setStatic("com.dravator.xinhuasdk.push.GetuiIntentService$ForegroundActivityTracker", "sInstance", null);
             // ButterKnife's clicks turn on again in a main-looper post, which a test ending right after a click drops
             setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
             // dropped, not closed: a query the previous test left on an io thread may be opening it, and
