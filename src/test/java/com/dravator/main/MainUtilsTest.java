@@ -27,7 +27,6 @@ import com.dravator.base.widget.web.weblink.WebLinkConfigEntity;
 import com.dravator.live.mvp.ui.activity.LiveDetailActivity;
 import com.dravator.main.mvp.MainActivity;
 import com.dravator.main.mvp.model.data.NewsListModel;
-import com.dravator.main.mvp.model.data.SearchNewsListModel;
 import com.dravator.main.mvp.model.entity.advert.AdvertListData;
 import com.dravator.main.mvp.model.entity.advert.AdvertType;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
@@ -45,6 +44,7 @@ import com.dravator.main.mvp.ui.widget.FontBar;
 import com.dravator.main.mvp.utils.AdvertUtil;
 import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.AppStateReset;
+import com.dravator.testsupport.NewsLists;
 import com.dravator.testsupport.Until;
 import com.dravator.user.UserUtils;
 import com.dravator.user.mvp.model.data.LoginModel;
@@ -52,7 +52,6 @@ import com.dravator.user.mvp.model.entity.UserData;
 import com.dravator.user.mvp.ui.center.CLoginActivity;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.component.AppComponent;
-import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -96,7 +95,7 @@ public class MainUtilsTest {
         pages.put(3001L, ThemeDetailActivity.class);       // theme
         pages.put(1055L, SmallVideoDetailActivity.class);  // short video
         for (Map.Entry<Long, Class<?>> page : pages.entrySet()) {
-            NewsListData item = searchItem(page.getKey());
+            NewsListData item = NewsLists.searchItem(page.getKey());
             MainUtils.skip(listPage, item);
             Intent started = nextStarted();
             assertEquals("page of " + page.getKey(), page.getValue().getName(), started.getComponent().getClassName());
@@ -112,14 +111,14 @@ public class MainUtilsTest {
     @Test
     public void linksOpenInTheBrowserOrInTheAppsWebPage() {
         // linkStyle 3: the system browser with the item's link
-        NewsListData browserLink = searchItem(1054L);
+        NewsListData browserLink = NewsLists.searchItem(1054L);
         MainUtils.skip(listPage, browserLink);
         Intent browser = nextStarted();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse(browserLink.getLinkUrl()), browser.getData());
 
         // an activity item has no page of its own: its link opens in the in-app web page
-        NewsListData activity = searchItem(1066L);
+        NewsListData activity = NewsLists.searchItem(1066L);
         MainUtils.skip(listPage, activity);
         Intent web = nextStarted();
         assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
@@ -130,7 +129,7 @@ public class MainUtilsTest {
 
     @Test
     public void liveOpensOnlyForASignedInUser() {
-        NewsListData live = searchItem(5001L);
+        NewsListData live = NewsLists.searchItem(5001L);
         MainUtils.skip(listPage, live);
         assertEquals(CLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull("the live page does not open behind the login page", drainStartedActivities());
@@ -197,11 +196,11 @@ public class MainUtilsTest {
 
     @Test
     public void readHistoryMarksReadNewsOnly() {
-        NewsListData article = searchItem(1001L);
+        NewsListData article = NewsLists.searchItem(1001L);
         assertFalse(MainUtils.isReadied(listPage, article));
         MainUtils.addReadHistory(listPage, article);
         assertTrue(MainUtils.isReadied(listPage, article));
-        assertFalse("another item stays unread", MainUtils.isReadied(listPage, searchItem(1029L)));
+        assertFalse("another item stays unread", MainUtils.isReadied(listPage, NewsLists.searchItem(1029L)));
 
         // a card row (search row, carousel) is not news: never recorded
         NewsListData searchRow = new NewsListData();
@@ -231,20 +230,6 @@ public class MainUtilsTest {
         AppStateReset.reset();
         assertTrue(MainUtils.isAgreeProtocol(app));
         assertTrue(MainUtils.isShowGuide(app));
-    }
-
-    /** The item as the app's search gets it from the server (seed title, filtered by type). */
-    private NewsListData searchItem(long id) {
-        JsonObject seed = StandInServer.state().newsItem(id);
-        List<NewsListData> records = new SearchNewsListModel(component.repositoryManager(), component.gson(), app)
-                .searchNews(seed.get("title").getAsString(), seed.get("type").getAsInt(), 1)
-                .blockingFirst().getData().getRecords();
-        for (NewsListData item : records) {
-            if (item.getId() == id) {
-                return item;
-            }
-        }
-        throw new AssertionError("search did not return news " + id);
     }
 
     private static AdvertListData find(List<AdvertListData> adverts, long id) {

@@ -14,10 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravator.base.base.BaseParam;
 import com.dravator.base.util.PageSkip;
 import com.dravator.main.mvp.model.api.ChannelService;
+import com.dravator.main.mvp.model.data.SearchNewsListModel;
 import com.dravator.main.mvp.model.entity.channel.ChannelData;
 import com.dravator.main.mvp.model.entity.channel.param.ChannelParam;
+import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.main.mvp.ui.activity.ChannelNewsListActivity;
+import com.dravator.standin.StandInServer;
 import com.dravator.xinhuasdk.base.HBaseApplication;
+import com.dravator.xinhuasdk.di.component.AppComponent;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * News lists as a user reaches them: a channel as the app gets it (its ChannelService call), opened
- * as its own page the way the child-channel grids open one; a list row laid out on a screen; the
+ * as its own page the way the child-channel grids open one; an item as the app's search gets it; a list row laid out on a screen; the
  * texts shown in a view tree.
  */
 public final class NewsLists {
@@ -48,6 +53,22 @@ public final class NewsLists {
             }
         }
         throw new AssertionError("no channel " + name);
+    }
+
+    /** The item as the app's search gets it from the server (seed title, filtered by type). */
+    public static NewsListData searchItem(long id) {
+        AppComponent component = HBaseApplication.getInstance().getAppComponent();
+        JsonObject seed = StandInServer.state().newsItem(id);
+        List<NewsListData> records = new SearchNewsListModel(component.repositoryManager(), component.gson(),
+                RuntimeEnvironment.getApplication())
+                .searchNews(seed.get("title").getAsString(), seed.get("type").getAsInt(), 1)
+                .blockingFirst().getData().getRecords();
+        for (NewsListData item : records) {
+            if (item.getId() == id) {
+                return item;
+            }
+        }
+        throw new AssertionError("search did not return news " + id);
     }
 
     /** PageSkip.startActivity(ctx, "/main/channelNewsList", {SKIP_DATA}), then the page it starts. */

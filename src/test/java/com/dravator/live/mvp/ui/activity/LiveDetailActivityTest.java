@@ -27,10 +27,10 @@ import com.dravator.base.model.entity.comment.CommentListData;
 import com.dravator.live.mvp.ui.fragment.LiveChatListFragment;
 import com.dravator.live.mvp.ui.fragment.LiveDetailFragment;
 import com.dravator.main.MainUtils;
-import com.dravator.main.mvp.model.data.SearchNewsListModel;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.AppStateReset;
+import com.dravator.testsupport.NewsLists;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.Until;
 import com.dravator.user.UserUtils;
@@ -214,7 +214,7 @@ public class LiveDetailActivityTest {
     }
 
     private LiveDetailActivity open(long id) {
-        return open(newsItem(id));
+        return open(NewsLists.searchItem(id));
     }
 
     private LiveDetailActivity open(NewsListData item) {
@@ -232,19 +232,6 @@ public class LiveDetailActivityTest {
         Until.holds("the detail fragment", () -> page.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && page.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         return (LiveDetailFragment) page.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private NewsListData newsItem(long id) {
-        JsonObject seed = StandInServer.state().newsItem(id);
-        List<NewsListData> records = new SearchNewsListModel(component.repositoryManager(), component.gson(), app)
-                .searchNews(seed.get("title").getAsString(), seed.get("type").getAsInt(), 1)
-                .blockingFirst().getData().getRecords();
-        for (NewsListData item : records) {
-            if (item.getId() == id) {
-                return item;
-            }
-        }
-        throw new AssertionError("search did not return news " + id);
     }
 
     /** The chat tab's lines, as its list holds them. */

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +38,7 @@ import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.Until;
+import com.dravator.testsupport.UserScreens;
 import com.dravator.testsupport.WebPage;
 import com.dravator.user.mvp.model.data.LoginModel;
 import com.dravator.xinhuasdk.base.HBaseApplication;
@@ -208,9 +208,7 @@ public class NewsDetailActivityTest {
         assertTrue(StandInServer.state().shares().isEmpty());
 
         // with QQ installed, QQ on the board gets the link and the forward is counted
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(app.getPackageManager()).installPackage(qq);
+        UserScreens.installClient(app, "com.tencent.mobileqq");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Thread.sleep(300); // the same button again after the click throttle's window
         detail.bottomBar.findViewById(R.id.iv_share).performClick();
