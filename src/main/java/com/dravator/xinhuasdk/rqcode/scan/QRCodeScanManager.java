@@ -1,27 +1,23 @@
 package com.dravator.xinhuasdk.rqcode.scan;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.dravator.xinhuasdk.R;
-import com.dravator.xinhuasdk.utils.HToast;
+import com.dravator.zxing.ScanConfig;
+import com.dravator.zxing.ScanManager;
 
 /**
  * Starts QR code scanning for a result:
  * <pre>
  * QRCodeScanManager.Builder(fragmentOrActivity).openScan().forResult(requestCode);
  * </pre>
- * Scanning is done by a scanner app that handles the ZXing scan intent (ACTION_SCAN); the text is
- * returned in the result under EXTRA_RESULT (see parseResult). Without such an app a toast says
- * so and nothing starts.
+ * Scanning is done by the app's own scan screen (com.dravator.zxing.ScanActivity: camera, or a
+ * photo from the album); the text is returned in the result under ScanConfig.RESULT_KEY (see
+ * parseResult).
  */
 public class QRCodeScanManager {
-
-    public static final String ACTION_SCAN = "com.google.zxing.client.android.SCAN";
-    public static final String EXTRA_RESULT = "SCAN_RESULT";
 
     private final Activity mActivity;
     private final Fragment mFragment;
@@ -55,27 +51,15 @@ public class QRCodeScanManager {
         if (!mOpenScan || mActivity == null) {
             return;
         }
-        Intent intent = new Intent(ACTION_SCAN);
-        intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
-        if (intent.resolveActivity(mActivity.getPackageManager()) == null) {
-            HToast.show(R.string.xinhuasdk_no_scanner);
-            return;
-        }
-        try {
-            if (mFragment != null && mFragment.isAdded()) {
-                mFragment.startActivityForResult(intent, requestCode);
-            } else {
-                mActivity.startActivityForResult(intent, requestCode);
-            }
-        } catch (ActivityNotFoundException e) {
-            HToast.show(R.string.xinhuasdk_no_scanner);
-        }
+        ScanManager manager = mFragment != null && mFragment.isAdded() ? new ScanManager(mFragment) : new ScanManager(mActivity);
+        // the album button ("相册") shows only when asked for
+        new ScanConfig(manager).setRightVisible(true).start(requestCode);
     }
 
     /**
      * The scanned text in a scan result, or null.
      */
     public static String parseResult(Intent data) {
-        return data == null ? null : data.getStringExtra(EXTRA_RESULT);
+        return data == null ? null : data.getStringExtra(ScanConfig.RESULT_KEY);
     }
 }

@@ -1,16 +1,18 @@
 package com.dravator.main.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,9 +30,16 @@ import com.dravator.main.mvp.ui.widget.search.IconStartSearchView;
 import com.dravator.main.mvp.ui.widget.tab.top.MainColorIndicatorTabLayout;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.MainLooperWait;
-import com.dravator.xinhuasdk.rqcode.scan.QRCodeScanManager;
+import com.dravator.testsupport.PersonalScreens;
+import com.dravator.testsupport.UserScreens;
+import com.dravator.zxing.ScanActivity;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,13 +50,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * MAIN1-07 and MAIN1-08: the home page (page 0 of the main screen) builds its header from the home
  * layout and shows the backend's channels, merged with the ones the user saved, as tabs in the
- * header's tab widget; a scan from the header's scan widget opens the scanned link. (The
- * edit-channels widget and its result are in ChannelManagerActivityTest.)
+ * header's tab widget; a scan from the header's scan widget (the app's scan screen) opens the
+ * scanned link. (The edit-channels widget and its result are in ChannelManagerActivityTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
@@ -88,40 +98,55 @@ public class DynamicFragmentTest {
         assertTrue(header.indexOfChild((View) search.getParent()) < header.indexOfChild(tabRow));
     }
 
+    /**
+     * The scan image opens the app's scan screen; a QR code of a web address in an album photo comes
+     * back to the home page, which opens that page; a scan left with the back button opens nothing.
+     */
     @Test
-    public void aScannedLinkIsOpenedAsAWebPage() {
-        // a scanner app on the device; the scan button is next to the header's search box
-        ResolveInfo scanner = new ResolveInfo();
-        scanner.activityInfo = new ActivityInfo();
-        scanner.activityInfo.packageName = "com.google.zxing.client.android";
-        scanner.activityInfo.name = "com.google.zxing.client.android.CaptureActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(QRCodeScanManager.ACTION_SCAN), scanner);
-
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the album photo is decoded from its pixels
+    public void aQrCodeFromTheAlbumIsOpenedAsAWebPageAndACancelledScanOpensNothing() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DynamicFragment home = (DynamicFragment) activity.getMainPagerAdapter().getCurrentFragment();
         MainLooperWait.until("the channels are loaded", () -> home.getChannelDiffData() != null);
+        // the scan button is next to the header's search box
         View scan = ((ViewGroup) Screen.find(home.getView(), IconStartSearchView.class).getParent()).getChildAt(1);
-        scan.performClick();
+        UserScreens.tap(scan);
         ShadowActivity.IntentForResult scanning = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(QRCodeScanManager.ACTION_SCAN, scanning.intent.getAction());
+        assertEquals(ScanActivity.class.getName(), scanning.intent.getComponent().getClassName());
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scanning.intent).setup().get();
+        Screen.click(scanner.getWindow().getDecorView(), "相册");
+        ShadowActivity.IntentForResult album = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
 
-        shadowOf(activity).receiveResult(scanning.intent, Activity.RESULT_OK,
-                new Intent().putExtra(QRCodeScanManager.EXTRA_RESULT, "https://api.example/media/page/guide.html"));
-        MainLooperWait.idleFor(100);
-        Intent page = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebLinkActivity.class.getName(), page.getComponent().getClassName());
-        WebLinkConfigEntity config = (WebLinkConfigEntity) page.getSerializableExtra("BUNDLE_KEY_WEB_CONFIG_MODE");
-        assertEquals("https://api.example/media/page/guide.html", config.getWebUrl());
-
-        // a cancelled scan opens nothing (the click throttle lets a tap through every 300 ms)
-        MainLooperWait.idleFor(400);
-        scan.performClick();
-        scanning = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(scanning.intent, Activity.RESULT_CANCELED, null);
-        MainLooperWait.idleFor(100);
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            assertNotEquals(WebLinkActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        String url = "https://api.example/media/page/guide.html";
+        BitMatrix code = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                bitmap.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
         }
+        File photo = new File(app.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scanner).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        MainLooperWait.until("the scan screen returns the code", scanner::isFinishing);
+        shadowOf(activity).receiveResult(scanning.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        MainLooperWait.idleFor(100);
+        Intent page = PersonalScreens.started(WebLinkActivity.class);
+        WebLinkConfigEntity config = (WebLinkConfigEntity) page.getSerializableExtra("BUNDLE_KEY_WEB_CONFIG_MODE");
+        assertEquals(url, config.getWebUrl());
+
+        UserScreens.tap(scan);
+        scanning = shadowOf(activity).getNextStartedActivityForResult();
+        scanner = Robolectric.buildActivity(ScanActivity.class, scanning.intent).setup().get();
+        UserScreens.tap(scanner.findViewById(com.dravator.zxing.R.id.zxing_iv_back));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
+        shadowOf(activity).receiveResult(scanning.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        MainLooperWait.idleFor(100);
+        assertNull(PersonalScreens.started(WebLinkActivity.class));
     }
 
     private static ChannelData channel(int id, String name, boolean fixed, boolean subscribed) {
