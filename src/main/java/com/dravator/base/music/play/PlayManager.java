@@ -38,15 +38,15 @@ public class PlayManager {
     private static final WeakHashMap<Context, ServiceBinder> mConnectionMap = new WeakHashMap<Context, ServiceBinder>();
 
     /**
-     * The context must be an Activity; the cast below throws outside the try otherwise. Returns
-     * null when bindService reports failure or the start or bind throws.
+     * The context is an Activity, or the application's for a binding that outlives the pages.
+     * Returns null when bindService reports failure or the start or bind throws.
      */
     public static final ServiceToken bindToService(final Context context, final ServiceConnection callback) {
         // An Activity embedded in a parent binds through the parent, so the binding follows the
         // outer Activity.
-        Activity realActivity = ((Activity) context).getParent();
+        Context realActivity = context instanceof Activity ? ((Activity) context).getParent() : null;
         if (realActivity == null) {
-            realActivity = (Activity) context;
+            realActivity = context;
         }
         final ContextWrapper contextWrapper = new ContextWrapper(realActivity);
         try {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import com.dravator.base.music.play.PlayManager;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.ixbero.rtc.floatwindow.FloatPermissionUtil;
 import com.ixbero.rtc.floatwindow.FloatWindow;
@@ -26,6 +27,12 @@ public class SpeechFloatManager {
     public static final String TAG_SPEECH_FLOAT = "TAG_SPEECH_FLOAT";
 
     private static SpeechFloatManager ourInstance;
+
+    /**
+     * The bar's buttons and the sleep timer call PlayManager after the audio page that bound the
+     * service is gone, so the bar holds a binding of its own while it exists.
+     */
+    private PlayManager.ServiceToken serviceToken;
 
     private SpeechFloatManager() {
     }
@@ -58,6 +65,7 @@ public class SpeechFloatManager {
         // Destroys any existing window under the tag first, so only one control bar ever exists.
         this.hide();
         buildFloatWindow(floatView, config);
+        serviceToken = PlayManager.bindToService(floatView.getContext().getApplicationContext(), null);
     }
 
     /**
@@ -82,6 +90,8 @@ public class SpeechFloatManager {
             floatWindow.forceHide();
             FloatWindow.destroy(TAG_SPEECH_FLOAT);
         }
+        PlayManager.unbindFromService(serviceToken);
+        serviceToken = null;
     }
 
     /**

@@ -63,6 +63,8 @@ public class AudioDetailActivityTest {
         service = Robolectric.buildService(MusicPlayerService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),
                 service.get().onBind(new Intent(app, MusicPlayerService.class)));
+        // as on a device: an unbind brings no onServiceDisconnected (that comes when the service dies)
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     @After
@@ -156,6 +158,44 @@ public class AudioDetailActivityTest {
         assertNull(FloatWindow.get(SpeechFloatManager.TAG_SPEECH_FLOAT));
         assertNull(bar.getParent());
         assertTrue(!PlayManager.isPlaying());
+    }
+
+    /** AUD-02, AUD-03: back from the audio page, which is then destroyed, the bar and a timer set there still drive the item. */
+    @Test
+    public void afterBackTheBarAndTheSleepTimerStillDriveTheItem() throws InterruptedException {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<ChannelNewsListActivity> list = NewsLists.open(NewsLists.channel("音频")).pause().stop();
+        AudioDetailActivity detail = open(1041);
+        detail.findViewById(R.id.iv_close).performClick();
+        clickRow("5分钟后关闭");
+        View bar = FloatWindow.get(SpeechFloatManager.TAG_SPEECH_FLOAT).getView();
+        page.pause();
+        list.restart().resume();
+        page.stop().destroy();
+        page = null;
+        ImageView barPlay = bar.findViewById(R.id.list_item_speech_play);
+
+        barPlay.performClick();
+        idle(100);
+        assertEquals(R.drawable.ic_play_speech_list, drawableOf(barPlay));
+        assertTrue(!service.get().isPlaying());
+        Thread.sleep(300); // past the click throttle's window
+        barPlay.performClick();
+        idle(100);
+        assertEquals(R.drawable.ic_pause_speech_list, drawableOf(barPlay));
+
+        idle(5 * 60_000);
+        assertEquals(R.drawable.ic_play_speech_list, drawableOf(barPlay));
+        assertTrue(!service.get().isPlaying());
+
+        Thread.sleep(300); // past the click throttle's window
+        barPlay.performClick();
+        idle(100);
+        assertTrue(service.get().isPlaying());
+        bar.findViewById(R.id.list_item_speech_delete).performClick();
+        idle(100);
+        assertNull(FloatWindow.get(SpeechFloatManager.TAG_SPEECH_FLOAT));
+        assertTrue(!service.get().isPlaying());
     }
 
     private AudioDetailActivity open(long id) {
