@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dravator.base.base.BaseResponse;
@@ -18,7 +20,7 @@ import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 /**
- * The user screens: a finger's tap, a user logged in as the login screen leaves them, and the
+ * The user screens: a finger's tap (on a view, or where the window shows it), a user logged in as the login screen leaves them, and the
  * third-party clients a sign-in goes through.
  */
 public final class UserScreens {
@@ -42,6 +44,24 @@ public final class UserScreens {
         }
         // ButterKnife's static "clicks enabled" flag comes back in a main-looper post, which a
         // test's end would drop, leaving the next test's ButterKnife clicks ignored
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger on the middle of the view where its window shows it: the tap goes to whatever is
+     * drawn on top there, so a covered view does not get it.
+     */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("view " + view + " is not laid out");
+        }
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -33,6 +33,7 @@ import com.dravator.testsupport.AppStateReset;
 import com.dravator.testsupport.NewsLists;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.Until;
+import com.dravator.testsupport.UserScreens;
 import com.dravator.user.UserUtils;
 import com.dravator.user.mvp.model.data.LoginModel;
 import com.dravator.user.mvp.model.entity.UserData;
@@ -92,6 +93,10 @@ public class LiveDetailActivityTest {
         assertEquals("the apply card is hidden when no sign-up is needed", View.GONE, root.findViewById(R.id.cv_apply).getVisibility());
         // the live scene is on the player, with its cover and start button
         assertTrue(Screen.texts(root.findViewById(R.id.video_player)).contains("城市发布会直播·机位1"));
+        // one title on it: the cover, with its own back, title and share, lies over the player's top bar
+        View cover = root.findViewById(R.id.thumb);
+        ViewGroup controls = (ViewGroup) cover.getParent();
+        assertTrue(cover.isShown() && controls.indexOfChild(cover) > controls.indexOfChild(controls.findViewById(R.id.layout_top)));
 
         // the second scene: its own guest and its title on the player
         RecyclerView scenes = root.findViewById(R.id.rv_live_multi);
@@ -192,12 +197,11 @@ public class LiveDetailActivityTest {
         assertTrue(Screen.texts(card).toString(), Screen.texts(card).containsAll(Arrays.asList("教授", "示例大学", "北京市 东城区", "陈教授，示例大学教授。")));
     }
 
-    /** LIVE-08: the cover's more button opens the share board. */
+    /** LIVE-08: the cover's more button, tapped where it shows, opens the share board. */
     @Test
     public void shareOpensTheBoard() {
         LiveDetailFragment detail = detail(open(5001L));
-        detail.getView().findViewById(R.id.iv_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserScreens.touch(detail.getView().findViewById(R.id.iv_more));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         View board = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -118,6 +119,11 @@ public class PhotoDetailActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_save).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.hover_view).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.bottom_bar).getVisibility());
+        // the number and the save button lie below the page's title bar, clear of its back button
+        Rect bar = new Rect(), number = new Rect(), save = new Rect();
+        page.findViewById(R.id.title_bar_photo_detail).getGlobalVisibleRect(bar);
+        assertTrue(page.findViewById(R.id.tv_num_left).getGlobalVisibleRect(number) && !Rect.intersects(bar, number));
+        assertTrue(page.findViewById(R.id.tv_save).getGlobalVisibleRect(save) && !Rect.intersects(bar, save));
         photos.setCurrentItem(0);
         assertEquals("1/3", ((TextView) page.findViewById(R.id.tv_num_left)).getText().toString());
     }

@@ -52,9 +52,9 @@ public class VideoNewsListFragmentTest {
         int position = NewsListFragmentTest.rowOfType(list, 3);
         NewsListData video = rows.get(position);
         View row = NewsLists.row(list, position);
-        // the cover shows title, play count and duration; the bar below the source
+        // the cover (over the player's own top bar) shows title, play count and duration; the bar below the source
         List<String> texts = NewsLists.texts(row);
-        assertEquals(Arrays.asList("视频：城市更新现", "159次播放", "00:03"), texts.subList(0, 3));
+        assertEquals(Arrays.asList("视频：城市更新现", "159次播放", "00:03"), NewsLists.texts(row.findViewById(R.id.thumb)));
         assertEquals("示例新闻社", texts.get(texts.size() - 1));
 
         row.findViewById(R.id.video_player_cover_image).performClick();
