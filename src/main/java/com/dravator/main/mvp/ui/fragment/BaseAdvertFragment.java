@@ -99,6 +99,7 @@ public abstract class BaseAdvertFragment<P extends IPresenter> extends BaseVideo
             ivAdvImg.setImageResource(R.drawable.default_error);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             int bottomMargin = UiUtils.dip2px(mContext, 12);
             params.bottomMargin = bottomMargin;
             // 将布局添加到主屏幕

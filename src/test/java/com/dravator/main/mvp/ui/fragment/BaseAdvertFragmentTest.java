@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * MAIN1-11: the floating advert (the first advert of type 3) on a channel list: it shows at the
- * bottom of the page, slides half out after 5 s, a tap then only brings it back, a tap while it is
- * out opens its link, and close removes it for this list.
+ * bottom right of the page, slides half out over the right edge after 5 s, a tap then only brings
+ * it back, a tap while it is out opens its link, and close removes it for this list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseAdvertFragmentTest {
@@ -52,17 +52,22 @@ public class BaseAdvertFragmentTest {
         assertEquals(root, advert.getParent());
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals(0, rightMargin(advert));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("at the right edge", root.getWidth(), advert.getRight());
 
-        // after 5 s it slides half its width out of the page
+        // after 5 s it slides half its width out of the page, over the right edge
         int half = UiUtils.dip2px(app, 120) / 2;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5600));
         assertEquals(-half, rightMargin(advert));
+        assertEquals(root.getWidth() - half, advert.getLeft());
+        assertEquals(root.getWidth() + half, advert.getRight());
 
         // a tap on the half-hidden advert only brings it back
         image.performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(0, rightMargin(advert));
+        assertEquals(root.getWidth(), advert.getRight());
 
         // a tap on the shown advert opens its link
         Thread.sleep(310);
