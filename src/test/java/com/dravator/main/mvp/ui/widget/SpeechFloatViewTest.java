@@ -11,14 +11,13 @@ import android.view.View;
 
 import com.dravator.base.music.service.MusicPlayerService;
 import com.dravator.base.widget.speech.SpeechFloatManager;
-import com.dravator.main.MainUtils;
 import com.dravator.main.R;
-import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.main.mvp.ui.activity.AudioDetailActivity;
 import com.dravator.main.mvp.ui.activity.ChannelNewsListActivity;
 import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.MainLooperWait;
 import com.dravator.testsupport.NewsLists;
+import com.dravator.testsupport.Screen;
 import com.ixbero.rtc.floatwindow.FloatWindow;
 import com.ixbero.rtc.floatwindow.IFloatWindow;
 
@@ -33,8 +32,9 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * AUD-03: the floating listen bar shrinks by itself 6 s after it shows: it slides toward the left
- * edge until only its small cover (at the bar's end) is on screen; a tap on the cover brings it back.
+ * AUD-03: the floating listen bar, started from an audio row of a list, shows its image and buttons
+ * at the left edge; 6 s later it slides toward that edge until only its small cover (at the bar's
+ * end) is on screen, and a tap on the cover brings it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechFloatViewTest {
@@ -49,11 +49,11 @@ public class SpeechFloatViewTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),
                 service.onBind(new Intent(app, MusicPlayerService.class)));
         ShadowSettings.setCanDrawOverlays(true);
-        ActivityController<ChannelNewsListActivity> list = NewsLists.open(NewsLists.channel("音频")).pause().stop();
-        NewsListData news = new NewsListData();
-        news.setId(1041);
-        news.setType(4);
-        MainUtils.skip(app, news);
+        ActivityController<ChannelNewsListActivity> list = NewsLists.open(NewsLists.channel("音频"));
+        View page = list.get().findViewById(android.R.id.content);
+        MainLooperWait.until("the audio list", () -> NewsLists.texts(page).contains("音频：城市更新播"));
+        Screen.click(page, "音频：城市更新播");
+        list.pause().stop();
         ActivityController<AudioDetailActivity> detail = Robolectric.buildActivity(AudioDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         MainLooperWait.until("the audio playing", () -> detail.get().findViewById(R.id.tv_total) != null);
@@ -63,11 +63,10 @@ public class SpeechFloatViewTest {
         IFloatWindow window = FloatWindow.get(SpeechFloatManager.TAG_SPEECH_FLOAT);
         View bar = window.getView();
         View cover = bar.findViewById(R.id.fl_shrink_container);
-        View play = bar.findViewById(R.id.list_item_speech_play);
         int shown = window.getX();
         MainLooperWait.idleFor(100);
         assertEquals(View.GONE, cover.getVisibility());
-        assertTrue("the buttons are on screen", shown + play.getLeft() >= 0);
+        assertTrue("the bar's image and buttons are on screen", shown + bar.findViewById(R.id.list_item_speech_img).getLeft() >= 0);
 
         // 6 s later it has slid left: only the cover, at the bar's end, is still on screen
         MainLooperWait.idleFor(6_500);
