@@ -20,8 +20,8 @@ import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 /**
- * The user screens: a finger's tap (on a view, or where the window shows it), a user logged in as the login screen leaves them, and the
- * third-party clients a sign-in goes through.
+ * The user screens: a finger's tap (on a view, or where the window shows it), a user logged in as
+ * the login screen leaves them, and the third-party clients a sign-in goes through.
  */
 public final class UserScreens {
     private UserScreens() {

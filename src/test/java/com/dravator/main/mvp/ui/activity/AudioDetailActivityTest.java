@@ -26,6 +26,7 @@ import com.dravator.testsupport.NewsLists;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.MainLooperWait;
 import com.ixbero.rtc.floatwindow.FloatWindow;
+import com.ixbero.rtc.floatwindow.IFloatWindow;
 
 import java.time.Duration;
 
@@ -196,6 +197,48 @@ public class AudioDetailActivityTest {
         idle(100);
         assertNull(FloatWindow.get(SpeechFloatManager.TAG_SPEECH_FLOAT));
         assertTrue(!service.get().isPlaying());
+    }
+
+    /**
+     * AUD-03: the bar, started from an audio row of the list, shows its image and buttons at the left
+     * edge; 6 s later it slides toward that edge until only its small cover (at the bar's end) is on
+     * screen, and a tap on the cover brings it back.
+     */
+    @Test
+    public void theBarShrinksToItsCoverAtTheLeftEdgeAndATapBringsItBack() throws InterruptedException {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<ChannelNewsListActivity> list = NewsLists.open(NewsLists.channel("音频"));
+        View listPage = list.get().findViewById(android.R.id.content);
+        MainLooperWait.until("the audio list", () -> NewsLists.texts(listPage).contains("音频：城市更新播"));
+        Screen.click(listPage, "音频：城市更新播");
+        list.pause().stop();
+        page = Robolectric.buildActivity(AudioDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MainLooperWait.until("the audio playing", () -> page.get().findViewById(R.id.tv_total) != null);
+        page.pause();
+        list.restart().resume();
+
+        IFloatWindow window = FloatWindow.get(SpeechFloatManager.TAG_SPEECH_FLOAT);
+        View bar = window.getView();
+        View cover = bar.findViewById(R.id.fl_shrink_container);
+        int shown = window.getX();
+        idle(100);
+        assertEquals(View.GONE, cover.getVisibility());
+        assertTrue("the bar's image and buttons are on screen", shown + bar.findViewById(R.id.list_item_speech_img).getLeft() >= 0);
+
+        // 6 s later it has slid left: only the cover, at the bar's end, is still on screen
+        idle(6_500);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        assertTrue("slid toward the left edge", window.getX() < shown);
+        assertEquals(bar.getWidth(), cover.getRight());
+        assertTrue("the cover shows", window.getX() + cover.getRight() > 0);
+        assertTrue("the buttons are off screen", window.getX() + bar.findViewById(R.id.list_item_speech_play_next).getRight() <= 0);
+
+        Thread.sleep(310); // past the click throttle's window
+        cover.performClick();
+        idle(500);
+        assertEquals(shown, window.getX());
+        assertEquals(View.GONE, cover.getVisibility());
+        SpeechFloatManager.getInstance().hide();
     }
 
     private AudioDetailActivity open(long id) {
