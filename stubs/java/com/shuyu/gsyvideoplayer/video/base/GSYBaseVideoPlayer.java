@@ -236,11 +236,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
         touchTarget.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Without the touch widget, a player outside fullscreen leaves touches on its
-                // surface to the views around it (e.g. a page that takes taps itself).
-                if (!mIsTouchWiget && !mIfCurrentIsFullscreen) {
-                    return false;
-                }
+                // Taps are the surface's with or without the touch widget, which only stands for
+                // the sliding gestures (seek, volume, brightness) this stand-in does not have.
                 return mGestureDetector.onTouchEvent(event);
             }
         });

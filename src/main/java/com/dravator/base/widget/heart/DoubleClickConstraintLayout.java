@@ -10,15 +10,18 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * A ConstraintLayout that tells a single tap from a double tap on its free area (children that
- * handle touches themselves keep them). A single tap is reported only once it is clear no second
- * tap follows (the system double-tap timeout); a double tap reports only the double tap.
+ * A ConstraintLayout that tells a single tap from a double tap. A double tap anywhere on it is
+ * reported, also where a child (a video's surface) takes the touches itself; a single tap is
+ * reported only on its free area, once it is clear no second tap follows (the system double-tap
+ * timeout).
  */
 public class DoubleClickConstraintLayout extends ConstraintLayout {
 
     private View.OnClickListener mOnDoubleClickListener;
     private View.OnClickListener mOnSimpleClickListener;
     private final GestureDetector mGestureDetector;
+    /** Whether the last touch went to the free area rather than to a child. */
+    private boolean mTouchedFreeArea;
 
     public DoubleClickConstraintLayout(Context context) {
         this(context, null);
@@ -38,7 +41,7 @@ public class DoubleClickConstraintLayout extends ConstraintLayout {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                if (mOnSimpleClickListener != null) {
+                if (mOnSimpleClickListener != null && mTouchedFreeArea) {
                     mOnSimpleClickListener.onClick(DoubleClickConstraintLayout.this);
                     return true;
                 }
@@ -64,10 +67,20 @@ public class DoubleClickConstraintLayout extends ConstraintLayout {
         mOnSimpleClickListener = listener;
     }
 
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mTouchedFreeArea = false;
+        }
+        mGestureDetector.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean handled = mGestureDetector.onTouchEvent(event);
-        return super.onTouchEvent(event) || handled;
+        mTouchedFreeArea = true;
+        super.onTouchEvent(event);
+        return true;
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,6 +107,11 @@ public class SmallVideoDetailActivityTest {
         doubleTap(item(pager, 1).findViewById(R.id.cl_container));
         Until.holds("the praise count up", () -> "4".equals(text(item(pager, 1), R.id.tv_praise)));
         assertTrue(StandInServer.state().praises().stream().anyMatch(p -> p.get("newsId").getAsLong() == 1056));
+        // which left it playing; a single tap pauses it
+        idle(ViewConfiguration.getDoubleTapTimeout());
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player(pager, 1).getCurrentState());
+        tap(item(pager, 1).findViewById(R.id.cl_container));
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PAUSE, player(pager, 1).getCurrentState());
 
         // at the last video of the page, pulling up loads the next page and moves on to it
         pager.setCurrentItem(firstPage - 1, false);
@@ -211,6 +217,13 @@ public class SmallVideoDetailActivityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         }
+    }
+
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle(ViewConfiguration.getDoubleTapTimeout() + 50);
     }
 
     static void idle(long ms) {

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.dravator.base.widget.video.CommonVideoPlayer;
@@ -16,6 +20,7 @@ import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.Until;
+import com.dravator.testsupport.UserScreens;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.time.Duration;
@@ -72,7 +77,18 @@ public class VideoDetailActivityTest {
         // the paused second did not play
         assertTrue(player.getCurrentPositionWhenPlaying() < 1500);
 
-        player.getFullscreenButton().performClick();
+        // a tap on the video hides its controls, the next brings them back; then mute and full
+        // screen each act where they show
+        View controls = player.findViewById(R.id.layout_bottom);
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        tapVideo(player);
+        assertEquals(View.INVISIBLE, controls.getVisibility());
+        tapVideo(player);
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        boolean muted = GSYVideoManager.instance().isNeedMute();
+        UserScreens.touch(player.getBottomMute());
+        assertEquals(!muted, GSYVideoManager.instance().isNeedMute());
+        UserScreens.touch(player.getFullscreenButton());
         assertTrue(GSYVideoManager.isFullState(page));
         page.onBackPressed();
         assertFalse(GSYVideoManager.isFullState(page));
@@ -91,6 +107,18 @@ public class VideoDetailActivityTest {
         news.setType(3);
         MainUtils.skip(app, news);
         return Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** A finger on the video left of its middle, where no control lies, held up for a single tap. */
+    private static void tapVideo(CommonVideoPlayer player) {
+        int[] at = new int[2];
+        player.getLocationInWindow(at);
+        float x = at[0] + player.getWidth() / 4f;
+        float y = at[1] + player.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        player.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        player.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(ViewConfiguration.getDoubleTapTimeout() + 50);
     }
 
     private static void idle(long ms) {
