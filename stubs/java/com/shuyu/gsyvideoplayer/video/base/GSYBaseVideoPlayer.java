@@ -238,6 +238,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements View.OnC
             public boolean onTouch(View v, MotionEvent event) {
                 // Taps are the surface's with or without the touch widget, which only stands for
                 // the sliding gestures (seek, volume, brightness) this stand-in does not have.
+                // Before playing there are no controls to toggle: a touch goes on to the views
+                // around the player (e.g. a list row).
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN && mCurrentState == CURRENT_STATE_NORMAL) {
+                    return false;
+                }
                 return mGestureDetector.onTouchEvent(event);
             }
         });
