@@ -52,13 +52,18 @@ public final class UserScreens {
      * drawn on top there, so a covered view does not get it.
      */
     public static void touch(View view) {
+        touch(view, 0.5f, 0.5f);
+    }
+
+    /** A finger on the view at these fractions of its width and height, where its window shows it. */
+    public static void touch(View view, float across, float down) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("view " + view + " is not laid out");
         }
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * across;
+        float y = at[1] + view.getHeight() * down;
         long t = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

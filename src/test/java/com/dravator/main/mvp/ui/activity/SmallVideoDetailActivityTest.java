@@ -34,6 +34,7 @@ import com.dravator.main.mvp.ui.widget.dialog.SmallVideoCommentListDialog;
 import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.Until;
+import com.dravator.testsupport.UserScreens;
 import com.dravator.user.mvp.model.data.LoginModel;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.component.AppComponent;
@@ -110,7 +111,8 @@ public class SmallVideoDetailActivityTest {
         // which left it playing; a single tap pauses it
         idle(ViewConfiguration.getDoubleTapTimeout());
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player(pager, 1).getCurrentState());
-        tap(item(pager, 1).findViewById(R.id.cl_container));
+        UserScreens.touch(item(pager, 1).findViewById(R.id.cl_container));
+        idle(ViewConfiguration.getDoubleTapTimeout() + 50);
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PAUSE, player(pager, 1).getCurrentState());
 
         // at the last video of the page, pulling up loads the next page and moves on to it
@@ -217,13 +219,6 @@ public class SmallVideoDetailActivityTest {
             view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         }
-    }
-
-    static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        idle(ViewConfiguration.getDoubleTapTimeout() + 50);
     }
 
     static void idle(long ms) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
@@ -111,13 +109,7 @@ public class VideoDetailActivityTest {
 
     /** A finger on the video left of its middle, where no control lies, held up for a single tap. */
     private static void tapVideo(CommonVideoPlayer player) {
-        int[] at = new int[2];
-        player.getLocationInWindow(at);
-        float x = at[0] + player.getWidth() / 4f;
-        float y = at[1] + player.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        player.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        player.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        UserScreens.touch(player, 0.25f, 0.5f);
         idle(ViewConfiguration.getDoubleTapTimeout() + 50);
     }
 
