@@ -25,6 +25,7 @@ import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.NewsLists;
 import com.dravator.testsupport.Screen;
 import com.dravator.testsupport.MainLooperWait;
+import com.dravator.testsupport.UserScreens;
 import com.ixbero.rtc.floatwindow.FloatWindow;
 import com.ixbero.rtc.floatwindow.IFloatWindow;
 
@@ -77,7 +78,7 @@ public class AudioDetailActivityTest {
     }
 
     @Test
-    public void theAudioPlaysSeeksChangesSpeedAndTheSleepTimerPausesIt() throws InterruptedException {
+    public void theAudioPlaysSeeksChangesSpeedAndTheSleepTimerPausesIt() {
         AudioDetailActivity detail = open(1041);
         ImageView playPause = detail.findViewById(R.id.iv_start_pause);
         assertEquals("10:00", text(detail, R.id.tv_total));
@@ -105,21 +106,18 @@ public class AudioDetailActivityTest {
         assertEquals(R.drawable.ic_play_audio, drawableOf(playPause));
         assertTrue(!PlayManager.isPlaying());
 
-        Thread.sleep(300); // past the click throttle's window
-        playPause.performClick();
+        UserScreens.tap(playPause);
         idle(100);
         assertEquals(R.drawable.ic_pause_audio, drawableOf(playPause));
     }
 
     /** AUD-02: reopened, the timer list marks the running timer; "off" cancels it, so playing goes on. */
     @Test
-    public void turningTheRunningSleepTimerOffKeepsItPlaying() throws InterruptedException {
+    public void turningTheRunningSleepTimerOffKeepsItPlaying() {
         AudioDetailActivity detail = open(1041);
         detail.findViewById(R.id.iv_close).performClick();
         clickRow("5分钟后关闭");
-        Thread.sleep(300); // past the click throttle's window
-        detail.findViewById(R.id.iv_close).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        UserScreens.tap(detail.findViewById(R.id.iv_close));
         View dialog = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         Screen.texts(dialog);
         View row = (View) Screen.find(dialog, "5分钟后关闭").getParent();
@@ -163,7 +161,7 @@ public class AudioDetailActivityTest {
 
     /** AUD-02, AUD-03: back from the audio page, which is then destroyed, the bar and a timer set there still drive the item. */
     @Test
-    public void afterBackTheBarAndTheSleepTimerStillDriveTheItem() throws InterruptedException {
+    public void afterBackTheBarAndTheSleepTimerStillDriveTheItem() {
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<ChannelNewsListActivity> list = NewsLists.open(NewsLists.channel("音频")).pause().stop();
         AudioDetailActivity detail = open(1041);
@@ -180,8 +178,7 @@ public class AudioDetailActivityTest {
         idle(100);
         assertEquals(R.drawable.ic_play_speech_list, drawableOf(barPlay));
         assertTrue(!service.get().isPlaying());
-        Thread.sleep(300); // past the click throttle's window
-        barPlay.performClick();
+        UserScreens.tap(barPlay);
         idle(100);
         assertEquals(R.drawable.ic_pause_speech_list, drawableOf(barPlay));
 
@@ -189,8 +186,7 @@ public class AudioDetailActivityTest {
         assertEquals(R.drawable.ic_play_speech_list, drawableOf(barPlay));
         assertTrue(!service.get().isPlaying());
 
-        Thread.sleep(300); // past the click throttle's window
-        barPlay.performClick();
+        UserScreens.tap(barPlay);
         idle(100);
         assertTrue(service.get().isPlaying());
         bar.findViewById(R.id.list_item_speech_delete).performClick();
@@ -205,7 +201,7 @@ public class AudioDetailActivityTest {
      * screen, and a tap on the cover brings it back.
      */
     @Test
-    public void theBarShrinksToItsCoverAtTheLeftEdgeAndATapBringsItBack() throws InterruptedException {
+    public void theBarShrinksToItsCoverAtTheLeftEdgeAndATapBringsItBack() {
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<ChannelNewsListActivity> list = NewsLists.open(NewsLists.channel("音频"));
         View listPage = list.get().findViewById(android.R.id.content);
@@ -233,8 +229,7 @@ public class AudioDetailActivityTest {
         assertTrue("the cover shows", window.getX() + cover.getRight() > 0);
         assertTrue("the buttons are off screen", window.getX() + bar.findViewById(R.id.list_item_speech_play_next).getRight() <= 0);
 
-        Thread.sleep(310); // past the click throttle's window
-        cover.performClick();
+        UserScreens.tap(cover);
         idle(500);
         assertEquals(shown, window.getX());
         assertEquals(View.GONE, cover.getVisibility());
