@@ -123,8 +123,8 @@ public abstract class BaseUploadFileActivity<p extends IPresenter> extends BaseR
                 mGSYVideoPlayer.release();
             }
 
-            // Clears all entries after the first one.
-            imgList.subList(1, imgList.size()).clear();
+            // Clears all entries before the trailing add slot.
+            imgList.subList(0, imgList.size() - 1).clear();
             mAdapter.notifyDataSetChanged();
             // Switches from the video container back to the grid, undoing what a single-video
             // result does.

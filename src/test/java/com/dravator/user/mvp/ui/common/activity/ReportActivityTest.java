@@ -146,6 +146,21 @@ public class ReportActivityTest {
         assertFalse(form.isFinishing());
     }
 
+    /** A single video deleted before sending leaves only the add slot, so the tip goes without it. */
+    @Test
+    public void aDeletedVideoIsNotUploadedWithTheTip() throws Exception {
+        ReportActivity form = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        form.etTitle.setText("桥下积水");
+        form.etContent.setText("暴雨后桥洞积水半米深。");
+        form.etPhone.setText("13800000001");
+        pick(form, media("c.mp4", "video/mp4"));
+        form.findViewById(R.id.iv_delete_video).performClick();
+        assertEquals(1, grid(form).getAdapter().getItemCount()); // the add slot
+        UserScreens.tap(form.mTitleBar.getRightBtn());
+        MainLooperWait.until("the tip sent", () -> "报料提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, StandInServer.state().uploads().size());
+    }
+
     /** My tips (/user/reportNews), once the backend's two are listed. */
     private ReportNewsActivity myTips() {
         ARouter.getInstance().build("/user/reportNews").navigation(app);
