@@ -29,6 +29,8 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
     public static final String TAG_NIGHT_MODE = "TAG_NIGHT_MODE";
     //夜间模式蒙层的布局参数, 可全局持有, 使用同一个
     private static ViewGroup.LayoutParams mNightViewLayoutParams;
+    //本进程内是否已创建过Activity, 进程被杀后重置为false
+    private static boolean sActivityCreatedInProcess;
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
@@ -36,7 +38,7 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
         // screen.
         Timber.w("%s - onActivityCreated", activity);
         // 通过SavedInstance是否为空判断应用被系统杀掉
-        if(null != savedInstanceState && null != BaseApplication.getInstance()){
+        if(null != savedInstanceState && !sActivityCreatedInProcess && null != BaseApplication.getInstance()){
             // 重新启动APP，进入首页
             ARouter.getInstance()
                     .build("/main/splash")
@@ -44,6 +46,7 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
                     .withTransition(0, 0)
                     .navigation(activity);
         }
+        sActivityCreatedInProcess = true;
     }
 
     @Override

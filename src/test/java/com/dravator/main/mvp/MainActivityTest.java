@@ -2,11 +2,13 @@ package com.dravator.main.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dravator.base.widget.web.fragment.WebLinkFragment;
+import com.dravator.main.mvp.ui.activity.SplashActivity;
 import com.dravator.main.mvp.ui.fragment.DynamicFragment;
 import com.dravator.main.mvp.ui.fragment.ServiceFragment;
 import com.dravator.main.mvp.ui.fragment.VideoNewsListFragment;
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +65,18 @@ public class MainActivityTest {
                     && Screen.texts(current(activity).getView()).stream().anyMatch(t -> t.startsWith(shows[page])));
             assertEquals(i, bar.getSelectedPosition());
         }
+    }
+
+    /** A rotation recreates the main screen in place; it does not restart the app from the splash. */
+    @Test
+    public void aRotationKeepsTheMainScreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(SplashActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
+        assertFalse(main.get().isFinishing());
     }
 
     @Test
