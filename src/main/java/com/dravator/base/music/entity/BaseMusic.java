@@ -61,7 +61,7 @@ public abstract class BaseMusic implements Serializable {
     public int hashCode() {
         // A positive id is narrowed to int. For example, 4294967297L hashes to 1.
         if (getMusicAlbumId() <= 0) {
-            return super.hashCode();
+            return (int) getMusicAlbumId();
         } else {
             return (int) getMusicAlbumId();
         }
