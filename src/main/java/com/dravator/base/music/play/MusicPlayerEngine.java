@@ -233,6 +233,7 @@ public class MusicPlayerEngine implements PlayerEngine, MediaPlayer.OnErrorListe
                 // The track id and title are captured before the player is replaced.
                 final TrackErrorInfo errorInfo = new TrackErrorInfo(service.getAudioId(), service.getTitle());
                 mIsInitialized = false;
+                mIsPrepared = false;
                 mCurrentMediaPlayer.release();
                 mCurrentMediaPlayer = new MediaPlayer();
                 mCurrentMediaPlayer.setWakeMode(service, PowerManager.PARTIAL_WAKE_LOCK);
