@@ -446,6 +446,12 @@ public class SpeechSynthesizerManage {
         this.listener = onSpeekStateListener;
     }
 
+    public void removeSpeechSynthesiezrListener(SpeechSynthesiezrListener onSpeekStateListener) {
+        if (this.listener == onSpeekStateListener) {
+            this.listener = null;
+        }
+    }
+
     public void pause() {
         if (USE_XF) {
             if (mSpeech != null && mSpeech.isSpeaking())

@@ -300,6 +300,7 @@ public class MusicPlayerService extends Service {
             mMusicEngine = null;
         }
         if (mTtsEngine != null) {
+            SpeechSynthesizerManage.instance().removeSpeechSynthesiezrListener(mSpeechListener);
             mTtsEngine.release();
             mTtsEngine = null;
         }
