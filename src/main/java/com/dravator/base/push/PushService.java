@@ -188,7 +188,7 @@ public class PushService extends GetuiIntentService<PushItem> {
                 .setAutoCancel(true)//点击后取消
                 .setVibrate(mVibratePattern)
                 .setSound(getCallSoundUri())
-                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
+                .setDefaults(0)
                 .setContentIntent(pendingIntent)//设置PendingIntent
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         // Without an icon URL, the launcher icon is shown with expandable text.
