@@ -84,11 +84,13 @@ public class CommonUpload {
 
             @Override
             public void onNext(BaseResponse<OssBucket> homeResponse) {
-                // An unsuccessful response or null data ends silently. Neither the upload listener
-                // nor getOssBucketFail is called.
+                // An unsuccessful response or null data is reported through getOssBucketFail.
                 if (homeResponse.isSuccess()) {
                     OssBucket ossBucket = homeResponse.getData();
                     if (ossBucket == null) {
+                        if (getOssBucketListener != null) {
+                            getOssBucketListener.getOssBucketFail();
+                        }
                         return;
                     }
                     // A new manager is built on every toUpload call from the freshly fetched
@@ -112,6 +114,8 @@ public class CommonUpload {
                         mUploadReceiver.register(mContext);
                     }
                     mOssUploadManager.executeUpload(mUploadUrls);
+                } else if (getOssBucketListener != null) {
+                    getOssBucketListener.getOssBucketFail();
                 }
             }
         });
