@@ -123,6 +123,9 @@ public class SelectedMediaAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
             // The position is read at click time because earlier deletions shift the bound
             // position.
             int position = helper.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             notifyItemRemoved(position);
             getData().remove(position);
         });
@@ -137,6 +140,9 @@ public class SelectedMediaAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
         ivDel.setImageResource(mDelBtnRes);
         ivDel.setOnClickListener(v -> {
             int index = helper.getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) {
+                return;
+            }
             notifyItemRemoved(index);
             getData().remove(index);
             if (mOnItemDeleteListener != null) {
@@ -223,9 +229,9 @@ public class SelectedMediaAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             int index = viewHolder.getAdapterPosition();
-            // Only positions inside the data can be dragged, in any direction. Swipe is disabled,
-            // so onSwiped never has work to do.
-            int dragFlags = (index > -1 && index < getData().size()) ? (ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT | ItemTouchHelper.UP | ItemTouchHelper.DOWN) : 0;
+            // Only media positions inside the data can be dragged, in any direction; the add
+            // slot stays put. Swipe is disabled, so onSwiped never has work to do.
+            int dragFlags = (index > -1 && index < getData().size() - 1) ? (ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT | ItemTouchHelper.UP | ItemTouchHelper.DOWN) : 0;
             int swipeFlags = 0;
             return makeMovementFlags(dragFlags, swipeFlags);
         }
@@ -307,8 +313,9 @@ public class SelectedMediaAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
             if (mSelectedIndex == viewHolder.getAdapterPosition()) {
                 return;
             }
-            if (ivImg != null) {
-                ivImg.setSelected(false);
+            View itemImg = viewHolder.itemView.findViewById(R.id.ivImg);
+            if (itemImg != null) {
+                itemImg.setSelected(false);
             }
 
         }
