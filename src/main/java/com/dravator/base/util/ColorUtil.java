@@ -21,7 +21,7 @@ public class ColorUtil {
 
     public static String getStringColorByInt(int color) {
         // Drops the first two hex digits, the alpha byte: 0xFFFF0000 gives "#ff0000".
-        return '#' + Integer.toHexString(color).substring(2);
+        return '#' + Integer.toHexString(color | 0xFF000000).substring(2);
     }
 
   @ColorInt
