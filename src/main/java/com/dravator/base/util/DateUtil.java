@@ -299,7 +299,7 @@ public class DateUtil {
         int year2 = cal2.get(Calendar.YEAR);
         if (year1 != year2) {   //不同年
             int timeDistance = 0;
-            for (int i = year1; i < year2; i++) {
+            for (int i = Math.min(year1, year2); i < Math.max(year1, year2); i++) {
                 // Gregorian leap-year rule: 2000 is a leap year, 1900 is not.
                 if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) {
                     timeDistance += 366;
@@ -308,7 +308,7 @@ public class DateUtil {
                 }
             }
             // Example: 2023-12-31 (day 365) to 2024-01-01 (day 1) gives 365 + (1 - 365) = 1.
-            return timeDistance + (day2 - day1);
+            return (year1 < year2 ? timeDistance : -timeDistance) + (day2 - day1);
         } else {    //同一年
             return day2 - day1;
         }
