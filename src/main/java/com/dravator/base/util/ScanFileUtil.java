@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.FileUtils;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -56,9 +57,8 @@ public class ScanFileUtil {
                 HToast.show("图片保存失败");
                 return;
             }
-            try {
-                OutputStream outputStream = resolver.openOutputStream(uri);
-                FileInputStream inputStream = new FileInputStream(imageFile);
+            try (OutputStream outputStream = resolver.openOutputStream(uri);
+                 FileInputStream inputStream = new FileInputStream(imageFile)) {
                 // A null output stream skips the copy, still closes the input and reports failure.
                 if (outputStream != null) {
                     FileUtils.copy(inputStream, outputStream);
@@ -71,14 +71,13 @@ public class ScanFileUtil {
                     HToast.show("图片保存失败");
                 }
             } catch (IOException e) {
+                resolver.delete(uri, null, null);
                 HToast.show("图片保存失败");
             }
         } else {
             MediaScannerConnection.scanFile(context, new String[]{imageFile.getPath()}, new String[]{MimeType}, (path, uri) -> {
-                // 回调线程没有Looper，需先准备Looper才能显示Toast
-                Looper.prepare();
-                HToast.show("图片保存成功");
-                Looper.loop();
+                // 回调线程没有Looper，切换到主线程显示Toast
+                new Handler(Looper.getMainLooper()).post(() -> HToast.show("图片保存成功"));
             });
         }
     }
