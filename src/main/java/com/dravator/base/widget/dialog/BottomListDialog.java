@@ -200,7 +200,7 @@ public class BottomListDialog extends DialogFragment {
             rv.setAdapter(adapter);
             rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
                     .sizeProvider(new FlexibleDividerDecoration.SizeProvider() {
-                        int dp05 = (int) DeviceUtils.dpToPixel(mContext, (float) 0.5);
+                        int dp05 = Math.max(1, (int) DeviceUtils.dpToPixel(mContext, (float) 0.5));
                         // The 0.5 dp value is truncated to int before the multiplication. For
                         // example, 1.5 px becomes 1, making the thick divider 10 px rather than
                         // 15.
@@ -235,13 +235,13 @@ public class BottomListDialog extends DialogFragment {
                         }
                     })
                     .build());
+        }
 
-            // These apply only on the first view creation, when the cached root is built.
-            setCancelable(mCancelable);
-            Dialog dialog = getDialog();
-            if (dialog != null) {
-                dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
-            }
+        // These apply on every view creation, since each show builds a new dialog.
+        setCancelable(mCancelable);
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
         }
 
         return mRoot;
