@@ -100,8 +100,8 @@ public class CommentDialog extends BaseBottomDialog implements View.OnClickListe
     private MyHandler mHandler;
 
     /**
-     * The defaults (hint, 30 chars, 2 lines) apply only when there are no arguments at all.
-     * Builder.build always sets a bundle, and unset int keys read as 0 and string keys as null.
+     * The hint default applies only when there are no arguments at all. Builder.build always sets
+     * a bundle; unset int keys fall back to 30 chars and 2 lines, and string keys read as null.
      */
     @Override
     protected void initBundle(Bundle bundle) {
@@ -114,8 +114,8 @@ public class CommentDialog extends BaseBottomDialog implements View.OnClickListe
             mContent = bundle.getString(KEY_COMMENT_CONTENT);
             mTag = bundle.getString(KEY_COMMENT_TAG);
             mHint = bundle.getString(KEY_COMMENT_HINT);
-            mMaximum = bundle.getInt(KEY_COMMENT_CONTENT_MAX);
-            mInputLines = bundle.getInt(KEY_COMMENT_ROW);
+            mMaximum = bundle.getInt(KEY_COMMENT_CONTENT_MAX, 30);
+            mInputLines = bundle.getInt(KEY_COMMENT_ROW, 2);
             mSendText = bundle.getString(KEY_COMMENT_SEND_TEXT);
         }
     }
@@ -203,8 +203,9 @@ public class CommentDialog extends BaseBottomDialog implements View.OnClickListe
                 etComment.setSelection(mContent.length());
         });
 
-        // This is added on every onStart and removed in onDismiss, so only one watcher is ever
-        // attached.
+        // This is removed before being added on every onStart, and removed in onDismiss, so only
+        // one watcher is ever attached.
+        etComment.removeTextChangedListener(textListener);
         etComment.addTextChangedListener(textListener);
     }
 
@@ -223,12 +224,12 @@ public class CommentDialog extends BaseBottomDialog implements View.OnClickListe
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         etComment.removeTextChangedListener(textListener);
-        // The cancel callback fires only after a successful Send in this showing. The flag is
-        // cleared so the next dismiss does not repeat it.
-        if (onSendCancelListener != null && hasSend) {
+        // The cancel callback fires only when this showing closes without a successful Send. The
+        // flag is cleared so the next showing starts fresh.
+        if (onSendCancelListener != null && !hasSend) {
             onSendCancelListener.sendCancel(etComment.getText().toString().trim(), mTag);
-            hasSend = false;
         }
+        hasSend = false;
         // The short delay lets the dismiss proceed before the keyboard is hidden.
         if (mHandler != null)
             mHandler.sendEmptyMessageDelayed(HIDE, 10);
@@ -239,6 +240,8 @@ public class CommentDialog extends BaseBottomDialog implements View.OnClickListe
         // Such taps do nothing.
         if (v.getId() == R.id.rlCommentInputLayout) {
             return;
+        } else if (v.getId() == R.id.tvCancel) {
+            dialog.dismiss();
         } else if (v.getId() == R.id.tvSend) {
             String mComment = dialog.etComment.getText().toString().trim();
             // The trimmed text must be 1..mMaximum characters, so input of only spaces is rejected

@@ -184,6 +184,21 @@ public class NewsDetailActivityTest {
         assertEquals(0, kept.get("status").getAsInt());
     }
 
+    /** 取消 closes the comment box without sending. */
+    @Test
+    public void cancelClosesTheCommentBoxWithoutSending() {
+        AppComponent component = HBaseApplication.getInstance().getAppComponent();
+        assertTrue(new LoginModel(component.repositoryManager(), component.gson(), app)
+                .loginByPassword("zhangsan", "123456").blockingFirst().isSuccess());
+        NewsDetailActivity detail = openFilledArticle(1005);
+        CommentDialog box = openCommentBox(detail);
+        ((EditText) box.getDialog().findViewById(R.id.etComment)).setText("还没想好");
+        box.getDialog().findViewById(R.id.tvCancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(box.isAdded());
+        assertEquals("3", text(detail.bottomBar, R.id.tv_comment_num));
+    }
+
     /**
      * MAIN2-06: the board opens with the configured platforms and "copy link". Without the
      * platform's client app a platform is reported as not installed (board) or answers an error
@@ -305,6 +320,12 @@ public class NewsDetailActivityTest {
     }
 
     private static void sendQuickComment(NewsDetailActivity detail, String content) {
+        Dialog window = openCommentBox(detail).getDialog();
+        ((EditText) window.findViewById(R.id.etComment)).setText(content);
+        window.findViewById(R.id.tvSend).performClick();
+    }
+
+    private static CommentDialog openCommentBox(NewsDetailActivity detail) {
         detail.bottomBar.findViewById(R.id.tv_comment).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         CommentDialog dialog = null;
@@ -314,9 +335,7 @@ public class NewsDetailActivityTest {
             }
         }
         assertNotNull(dialog);
-        Dialog window = dialog.getDialog();
-        ((EditText) window.findViewById(R.id.etComment)).setText(content);
-        window.findViewById(R.id.tvSend).performClick();
+        return dialog;
     }
 
     static String firstComment(NewsDetailActivity detail) {
