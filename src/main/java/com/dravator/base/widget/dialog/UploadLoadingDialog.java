@@ -128,6 +128,9 @@ public class UploadLoadingDialog {
                 mImageView.startAnimation(rotateAnimation);
             }
         }else {
+            if (mProgressDrawable != null) {
+                mProgressDrawable.stop();
+            }
             mProgressDrawable = new ProgressDrawable();
             mProgressDrawable.setColor(Color.WHITE);
             mProgressDrawable.start();
@@ -164,6 +167,9 @@ public class UploadLoadingDialog {
     public void dismiss() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
+        }
+        if (mProgressDrawable != null) {
+            mProgressDrawable.stop();
         }
     }
 
