@@ -35,8 +35,8 @@ public class NestedFixedSmartRefreshLayout extends SmartRefreshLayout {
         // over-scroll drag, refresh or load-more is on.
         boolean accepted = isEnabled() && isNestedScrollingEnabled() && (nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
         accepted = accepted && (mEnableOverScrollDrag || mEnableRefresh || mEnableLoadMore);
-        // Records that a nested scroll now owns the gesture, or clears it when refused.
-        mNestedInProgress = accepted;
+        // Records that a nested scroll now owns the gesture; a refusal leaves an active one in place.
+        mNestedInProgress = mNestedInProgress || accepted;
         Timber.e("accepted:%s", accepted ? "true" : "false");
         return accepted;
     }
