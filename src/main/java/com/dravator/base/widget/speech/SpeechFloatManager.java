@@ -187,7 +187,9 @@ public class SpeechFloatManager {
             ValueAnimator valueAnimator = ObjectAnimator.ofPropertyValuesHolder(xPValuesHolder, yPValuesHolder);
             valueAnimator.setDuration(duration);
             valueAnimator.setInterpolator(interpolator);
-            valueAnimator.addListener(animatorListenerAdapter);
+            if (animatorListenerAdapter != null) {
+                valueAnimator.addListener(animatorListenerAdapter);
+            }
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
