@@ -401,7 +401,7 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
             } else if (mUiTabViewPager.getCurrentItem() == AdvSubs.size() - 1) {//最后一张
                 handler.sendEmptyMessage(MSG_WHAT_ADV_ALL_DISPLAYED);
             } else {
-                mAdvShow = resetBannerShowTime(mBannerPosition);//page自动切换要重置下时间
+                mAdvShow = resetBannerShowTime(mBannerPosition + 1);//page自动切换要重置下时间
                 handler.sendEmptyMessage(MSG_WHAT_CHANGE_PAGER);
                 // The 20 ms delay lets CHANGE_PAGER be handled before the next tick runs.
                 handler.sendEmptyMessageDelayed(MSG_WHAT_ADV_DISPLAY_1_SECS_ONE_FINISH, 20);
@@ -461,6 +461,12 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
+
     /**
      * 倒计时显示计时器
      */
@@ -483,6 +489,9 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
                 // The count is read and changed only on the UI thread; the executor only sets the
                 // pace.
                 getActivity().runOnUiThread(() -> {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (tv_countDown.getVisibility() != View.VISIBLE) {
                         tv_countDown.setVisibility(View.VISIBLE);
                     }
