@@ -408,6 +408,7 @@ public class VideoSplashFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        stopTimeDownProgress();
         reBackVoiceState();
         super.onDestroy();
     }
@@ -429,6 +430,9 @@ public class VideoSplashFragment extends Fragment {
             }
 
             getActivity().runOnUiThread(() -> {
+                if (getActivity() == null) {
+                    return;
+                }
                 if(tv_countDown.getVisibility() != View.VISIBLE){
                     tv_countDown.setVisibility(View.VISIBLE);
                 }
