@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.dravator.base.R;
 import com.dravator.gsyplayer.GSYWifiTipsManager;
 
@@ -19,9 +21,9 @@ public class NetworkTipManager {
         return INSTANCE;
     }
 
-    private ViewGroup networkTipContainer;
-    private View networkTipView;
-    private View startButton;
+    private WeakReference<ViewGroup> networkTipContainer = new WeakReference<>(null);
+    private WeakReference<View> networkTipView = new WeakReference<>(null);
+    private WeakReference<View> startButton = new WeakReference<>(null);
     private NetworkTipManager() {
     }
 
@@ -29,39 +31,44 @@ public class NetworkTipManager {
 
         // The tip view is inflated once with no parent, so later calls can reattach it to another
         // player's container.
-        if(networkTipView == null) {
-            networkTipContainer = videoPlayer.findViewById(R.id.fl_network_tip_container);
-            networkTipView = LayoutInflater.from(context).inflate(R.layout.layout_video_network_tip, null, false);
+        View existingTipView = networkTipView.get();
+        if(existingTipView == null) {
+            existingTipView = LayoutInflater.from(context).inflate(R.layout.layout_video_network_tip, null, false);
+            networkTipView = new WeakReference<>(existingTipView);
         }else {
             // addView throws if the child still has a parent, so the view is detached from its
             // previous container first.
-            if(networkTipView.getParent() != null) {
-                networkTipContainer.removeView(networkTipView);
+            if(existingTipView.getParent() != null) {
+                networkTipContainer.get().removeView(existingTipView);
             }
-            networkTipContainer = videoPlayer.findViewById(R.id.fl_network_tip_container);
         }
-        networkTipContainer.addView(networkTipView);
+        final View tipView = existingTipView;
+        final ViewGroup container = videoPlayer.findViewById(R.id.fl_network_tip_container);
+        networkTipContainer = new WeakReference<>(container);
+        container.addView(tipView);
         // Restores the start button of the player that held the tip before, because it is about to
         // lose the tip.
-        if(startButton != null){
-            startButton.setVisibility(View.VISIBLE);
+        View previousStartButton = startButton.get();
+        if(previousStartButton != null){
+            previousStartButton.setVisibility(View.VISIBLE);
         }
-        startButton = videoPlayer.getStartButton();
-        TextView cancelView = networkTipView.findViewById(R.id.tv_network_tip_cancel);
-        TextView playView = networkTipView.findViewById(R.id.tv_network_tip_play);
+        final View button = videoPlayer.getStartButton();
+        startButton = new WeakReference<>(button);
+        TextView cancelView = tipView.findViewById(R.id.tv_network_tip_cancel);
+        TextView playView = tipView.findViewById(R.id.tv_network_tip_play);
 
-        startButton.setVisibility(View.GONE);
-        // Listeners are set again on every call so that they act on the current player. The
-        // container and start button fields are read at click time.
+        button.setVisibility(View.GONE);
+        // Listeners are set again on every call so that they act on the current player, its
+        // container and its start button.
         cancelView.setOnClickListener(view -> {
-            networkTipContainer.removeView(networkTipView);
-            startButton.setVisibility(View.VISIBLE);
+            container.removeView(tipView);
+            button.setVisibility(View.VISIBLE);
         });
 
         playView.setOnClickListener(view -> {
             // Records the user's agreement in GSYWifiTipsManager before starting playback.
             GSYWifiTipsManager.setAlreadyAgreeForShowWifi(true);
-            networkTipContainer.removeView(networkTipView);
+            container.removeView(tipView);
             videoPlayer.startPlayLogic();
         });
     }
