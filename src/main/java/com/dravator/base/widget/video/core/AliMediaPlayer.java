@@ -313,6 +313,9 @@ public class AliMediaPlayer extends AbstractMediaPlayer implements IPlayer.OnCom
             if (null != urlSource) {
                 mMediaPlayer.setDataSource(urlSource);
             }
+            if (mSurface != null) {
+                mMediaPlayer.setSurface(mSurface);
+            }
 
             if (mHeaders != null && !mHeaders.isEmpty()) {
                 PlayerConfig playerConfig = mMediaPlayer.getConfig();
@@ -322,7 +325,7 @@ public class AliMediaPlayer extends AbstractMediaPlayer implements IPlayer.OnCom
                     int count = 0;
                     for (Map.Entry<String, String> entry : mHeaders.entrySet()) {
                         if (count < mHeaders.size()) {
-                            resultHeader[count] = entry.getValue();
+                            resultHeader[count] = entry.getKey() + ":" + entry.getValue();
                         }
                         count++;
                     }
