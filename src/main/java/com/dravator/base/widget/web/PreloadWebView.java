@@ -3,6 +3,7 @@ package com.dravator.base.widget.web;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.MutableContextWrapper;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.dravator.base.widget.web.weblink.JsInterface;
@@ -64,9 +65,12 @@ public class PreloadWebView {
         // A view enters the queue only when the page's JS reports that preloading is complete, not
         // when it is created.
         appJSBridge.addJsPreloadBinding(() -> {
+            appJSBridge.addJsPreloadBinding(null);
             //页面预加载完成后回调，放入缓存队列
             if (mCachedWebViewQueue.size() < CACHED_WEBVIEW_MAX_NUM) {
                 mCachedWebViewQueue.offer(webView);
+            } else {
+                new Handler(Looper.getMainLooper()).post(webView::destroy);
             }
         });
         webView.addJavascriptInterface(appJSBridge, "appJSBridge");
@@ -108,7 +112,10 @@ public class PreloadWebView {
      * 清理预加载的多个WebView实例
      */
     public void clearAllWebViews() {
-        // Only empties the queue; the WebViews themselves are not destroyed here.
-        mCachedWebViewQueue.clear();
+        // Empties the queue and destroys each queued WebView.
+        X5AdvancedWebView webView;
+        while ((webView = mCachedWebViewQueue.poll()) != null) {
+            webView.destroy();
+        }
     }
 }
