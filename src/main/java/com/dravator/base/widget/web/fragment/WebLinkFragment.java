@@ -281,6 +281,7 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
         }
 
         SpeechSynthesizerManage.instance().stop();
+        SpeechSynthesizerManage.instance().removeSpeechSynthesiezrListener(listener);
         isVoicePause = false;
         isReading = false;
     }
