@@ -61,6 +61,7 @@ public class ThrottleClickAspect {
                 }
             }
             if (null == targetView) {
+                joinPoint.proceed();
                 return;
             }
             Object objectTag = targetView.getTag(CLICK_VIEW_TAG);
@@ -74,6 +75,8 @@ public class ThrottleClickAspect {
             } else {
                 Timber.e("重复点击,已过滤");
             }
+        } else {
+            joinPoint.proceed();
         }
     }
 }
