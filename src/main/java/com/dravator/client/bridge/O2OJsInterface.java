@@ -103,11 +103,9 @@ public class O2OJsInterface {
 
                     break;
                 case "getUserId":
-                    if (asyncUIDCallback == null) {
-                        asyncUIDCallback = userId -> {
-                            callGetUserIdJs(callbackActionName, userId);
-                        };
-                    }
+                    asyncUIDCallback = userId -> {
+                        callGetUserIdJs(callbackActionName, userId);
+                    };
                     fragment.getUserId(asyncUIDCallback);
                     break;
                 case "callbackPostImage":
@@ -223,14 +221,17 @@ public class O2OJsInterface {
         if (!TextUtils.isEmpty(brightnessData.getBrightness())) {
             mBrightness = Float.parseFloat(brightnessData.getBrightness());
         }
-        if (mBrightness != -1f) {
+        if (TextUtils.isEmpty(brightnessData.getBrightness())) {
             callGetCurrentBrightnessJs(callbackActionName);
         }
         if (!TextUtils.isEmpty(brightnessData.getBrightness())) {
             Logger.info("adjustWindowBrightness: " + brightnessData.getBrightness());
             final float tempBrightness = mBrightness;
             mainHandler.post(
-                    () -> BrightnessUtils.setBrightness(mActivity, tempBrightness));
+                    () -> {
+                        BrightnessUtils.setBrightness(mActivity, tempBrightness);
+                        callGetCurrentBrightnessJs(callbackActionName);
+                    });
         }
     }
 
@@ -340,6 +341,6 @@ public class O2OJsInterface {
     }
 
     public void nativeCallJS(JsEntity<?> heightDataJsEntity) {
-        mainHandler.post(() -> fragment.loadUrl("javascript:window." + JS_INTERFACE_WEB + ".nativeCallJS(" + new Gson().toJson(heightDataJsEntity) + ")"));
+        mainHandler.post(() -> fragment.loadUrl("javascript:window." + JS_INTERFACE_WEB + ".nativeCallJS(" + new Gson().toJson(heightDataJsEntity).replace("%", "\\u0025") + ")"));
     }
 }
