@@ -207,6 +207,19 @@ public abstract class AbsBaseFragment extends AbsBaseFragmentKt implements Clien
             contentRoot = (ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         }
 
+        // A view left from an earlier view of this fragment is torn down before a new one is taken.
+        if (webView != null && !isUseInstanceMode) {
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.stopLoading();
+            webView.setWebChromeClient(null);
+            webView.setWebViewClient(null);
+            webView.activityRef = null;
+            webView.destroy();
+            webView = null;
+        }
+
         // The overridable getter is read once here, so onPause and onDestroy use the mode fixed at
         // view creation.
         isUseInstanceMode = isUseInstanceMode();
