@@ -95,8 +95,7 @@ public class CommonVideoPlayActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Only the fullscreen button sets this flag, so a second back press finishes the activity.
-        if (isFullScreen) {
-            GSYVideoManager.backFromWindowFull(this);
+        if (isFullScreen && GSYVideoManager.backFromWindowFull(this)) {
             isFullScreen = false;
         } else {
             finish();
