@@ -92,6 +92,7 @@ public class VideoProgressMemoryManager implements VideoProgressMemory {
 
     public void setCacheSize(int cacheSize) {
         this.cacheSize = cacheSize;
+        mLruCache.resize(cacheSize);
     }
 
     public float getLoadFactor() {
