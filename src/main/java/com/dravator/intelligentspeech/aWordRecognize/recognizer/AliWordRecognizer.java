@@ -64,6 +64,9 @@ public class AliWordRecognizer implements WordRecognizer<RecognizeInfo>, SpeechR
         if (TextUtils.isEmpty(token)) return;
         // The client is created only when the field is null.
         initRecognizeClient();
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.stop();
+        }
         //初始化引擎
         mSpeechRecognizer = mClient.createRecognizerWithRecorder(this);
         //设置属性
@@ -202,6 +205,7 @@ public class AliWordRecognizer implements WordRecognizer<RecognizeInfo>, SpeechR
         if (mClient != null) {
             //释放资源
             mClient.release();
+            mClient = null;
         }
     }
 
