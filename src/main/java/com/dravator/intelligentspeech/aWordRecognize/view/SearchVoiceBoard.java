@@ -152,6 +152,9 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
                         if (mRecognizerProvider == null) {
                             mRecognizerProvider = new DefaultRecognizerProvider();
                         }
+                        if (mWordRecognizer != null) {
+                            mWordRecognizer.release();
+                        }
                         mWordRecognizer = mRecognizerProvider.providerRecognizer(context);
                         if (mWordRecognizer != null) {
                             mWordRecognizer.setRecognizeCallback(SearchVoiceBoard.this);
