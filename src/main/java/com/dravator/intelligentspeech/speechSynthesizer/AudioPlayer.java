@@ -81,6 +81,11 @@ public class AudioPlayer {
                         continue;
                     }
 
+                    emptyCount = 0;
+                    if (getPlayStatus() == 4096) {
+                        continue;
+                    }
+
                     // A status of 65536 becomes playing only once a chunk is actually available.
                     if (getPlayStatus() == 65536) {
                         setPlayStatus(16);
@@ -94,6 +99,7 @@ public class AudioPlayer {
 
                     audioTrack.write(tempData, 0, tempData.length);
                 }
+                audioTrack.release();
             }
         });
         ttsPlayerThread.start();
@@ -125,8 +131,8 @@ public class AudioPlayer {
     public void stop() {
         setPlayStatus(4096);
         audioQueue.clear();
-        audioTrack.flush();
         audioTrack.pause();
+        audioTrack.flush();
         audioTrack.stop();
     }
 
