@@ -31,7 +31,7 @@ public class AudioFocusManager {
     public int requestAudioFocus(final AudioListener audioListener, Context context) {
         // Audio focus exists from API 8; below that, 0 (request failed) is returned.
         if (Build.VERSION.SDK_INT < 8) return 0;
-        // Set before the request, so it reads true even if the request is refused.
+        // Set before the request; corrected below from the request result.
         hasFocus = true;
         if (mAudioManager == null) {
             mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -68,8 +68,10 @@ public class AudioFocusManager {
                 }
             };
         }
-        return (mAudioManager.requestAudioFocus(mAudioFocusChangeListener,
-                AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN));
+        int result = mAudioManager.requestAudioFocus(mAudioFocusChangeListener,
+                AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        hasFocus = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        return result;
     }
 
     public void releaseAudioFocus() {
