@@ -41,6 +41,7 @@ public class SpeechSynthesizerManage {
      */
     private SpeechSynthesiezrListener listener;
     private LockService.LockBinder binder;
+    private Context lockBoundContext;
     private boolean lockEnable = false;
     private volatile List<SpeechEntity> speechList = new ArrayList<>();
     private List<SpeechEntity> originalList = new ArrayList<>();
@@ -103,10 +104,12 @@ public class SpeechSynthesizerManage {
      * @param activity 上下文域
      */
     public void init(Context activity) {
+        unbindLockService();
         this.mContext = activity;
         // The LockService binding is made on every init. Settings given before it connects are
         // applied in onServiceConnected.
-        activity.bindService(new Intent(mContext, LockService.class), connection, Context.BIND_AUTO_CREATE);
+        if (activity.bindService(new Intent(mContext, LockService.class), connection, Context.BIND_AUTO_CREATE))
+            lockBoundContext = activity;
         // 使用讯飞合成时，应该调用本地初始化
         if (USE_XF && XunFeiUtil.isMainProcess(mContext)) {
             mSpeech = new XunFeiTTs();
@@ -225,10 +228,8 @@ public class SpeechSynthesizerManage {
         if (ret < 0) {
             if (listener != null) {
                 listener.onInitError();
-                currentSpeechSynthesizer.stop();
-            } else if (!isSynthesizing()) {
-                setSynthesizing(true);
             }
+            currentSpeechSynthesizer.stop();
         } else {
             // Audio focus is requested the first time a request starts. Later it is requested
             // again only when focus was lost and the play status is 256 or 4096.
@@ -356,7 +357,7 @@ public class SpeechSynthesizerManage {
 
     private void speak(List<SpeechEntity> list, int position) {
         Log.d("SpeechSynthesizerManage", "currentPosition" + currentPosition);
-        if (clearList) {
+        if (clearList || list != speechList) {
             // clearList() empties originalList. If the caller passed that same list, it would be
             // emptied before being re-added, so it is copied first.
             if (list == originalList && !originalList.isEmpty()) {
@@ -474,7 +475,16 @@ public class SpeechSynthesizerManage {
         audioPlayer.resume();
     }
 
+    private void unbindLockService() {
+        if (lockBoundContext != null) {
+            lockBoundContext.unbindService(connection);
+            lockBoundContext = null;
+            binder = null;
+        }
+    }
+
     public void release() {
+        unbindLockService();
         if (USE_XF) {
             if (mSpeech != null) {
                 mSpeech.stop();
@@ -554,7 +564,7 @@ public class SpeechSynthesizerManage {
         public void GAIN() {
             // Playback is resumed only when the status is 256, and on LOSS it is paused only when
             // the status is 16. The listener is notified either way.
-            if (audioPlayer.getPlayStatus() == 256)
+            if (audioPlayer != null && audioPlayer.getPlayStatus() == 256)
                 resume();
             if (listener != null) {
                 listener.onFocusChange(true);
@@ -563,7 +573,7 @@ public class SpeechSynthesizerManage {
 
         @Override
         public void LOSS() {
-            if (audioPlayer.getPlayStatus() == 16)
+            if (audioPlayer != null && audioPlayer.getPlayStatus() == 16)
                 pause();
             if (listener != null) {
                 listener.onFocusChange(false);
@@ -739,8 +749,13 @@ public class SpeechSynthesizerManage {
      */
     public void addList(List<SpeechEntity> entities) {
         if (speechList == null || originalList == null) return;
+        int base = originalList.size();
         originalList.addAll(entities);
-        speechList.addAll(handleList(entities));
+        List<SpeechEntity> added = handleList(entities);
+        for (SpeechEntity en : added) {
+            en.setIndex(en.getIndex() + base);
+        }
+        speechList.addAll(added);
     }
 
     public boolean isLockEnable() {
