@@ -161,6 +161,7 @@ public class LiveChatListPresenter extends BasePresenter<LiveChatListContract.Mo
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<BaseResponse<BaseListResponse<CommentListData>>, Integer>() {
                     @Override
                     public Integer apply(BaseResponse<BaseListResponse<CommentListData>> response) throws Exception {
