@@ -217,6 +217,11 @@ public class LiveReportListAdapter extends BaseMultiItemQuickAdapter<LiveReportL
                     .load(data.getIcon())
                     .placeHolder(data.getUserType() == 4 ? R.drawable.ic_default_user_avatar : R.drawable.ic_default_special_user_avatar)
                     .into(helper.getView(R.id.iv_avatar));
+        } else {
+            // No author: the layout's default avatar; this also cancels a recycled row's pending load.
+            ImageLoader.with(getContext()).load(null)
+                    .placeHolder(R.drawable.ic_default_user_avatar)
+                    .into(helper.getView(R.id.iv_avatar));
         }
         TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getSign());
