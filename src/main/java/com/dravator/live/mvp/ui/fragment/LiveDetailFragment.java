@@ -514,7 +514,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
         liveVideoCoverView.setMoreClickListener(this);
 
         String coverImage;
-        if (reportListData.getCoverImages() == null || TextUtils.isEmpty(reportListData.getCoverImages().get(0))) {
+        if (reportListData.getCoverImages() == null || reportListData.getCoverImages().isEmpty() || TextUtils.isEmpty(reportListData.getCoverImages().get(0))) {
             coverImage = liveDetailData.getCoverImage();
         } else {
             coverImage = reportListData.getCoverImages().get(0);
@@ -584,7 +584,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
                         View view = videoPlayer.getThumbImageView();
                         if (view instanceof LiveVideoCoverView) {
                             String coverImage;
-                            if (lastReportListData.getCoverImages() == null || TextUtils.isEmpty(lastReportListData.getCoverImages().get(0))) {
+                            if (lastReportListData.getCoverImages() == null || lastReportListData.getCoverImages().isEmpty() || TextUtils.isEmpty(lastReportListData.getCoverImages().get(0))) {
                                 coverImage = lastReportListData.getCoverImage();
                             } else {
                                 coverImage = lastReportListData.getCoverImages().get(0);
@@ -638,7 +638,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
         liveVideoCoverView.setBackClickListener(this);
         liveVideoCoverView.setMoreClickListener(this);
         String coverImage;
-        if (reportListData.getCoverImages() == null || TextUtils.isEmpty(reportListData.getCoverImages().get(0))) {
+        if (reportListData.getCoverImages() == null || reportListData.getCoverImages().isEmpty() || TextUtils.isEmpty(reportListData.getCoverImages().get(0))) {
             coverImage = liveDetailData.getCoverImage();
         } else {
             coverImage = reportListData.getCoverImages().get(0);
