@@ -64,6 +64,6 @@ public class ChannelManagerModel extends BaseModel implements ChannelManagerCont
         getChannelDao().deleteAll();
         getChannelDao().addChannels(data.getSubChannels());
         getChannelDao().addChannels(data.getUnSubChannels());
-        return Completable.never();
+        return Completable.complete();
     }
 }
