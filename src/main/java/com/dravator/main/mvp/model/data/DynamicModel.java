@@ -94,6 +94,6 @@ public class DynamicModel extends BaseModel implements DynamicContract.Model {
             getChannelDao().addChannels(data.getSubChannels());
             getChannelDao().addChannels(data.getUnSubChannels());
         }
-        return Completable.never();
+        return Completable.complete();
     }
 }
