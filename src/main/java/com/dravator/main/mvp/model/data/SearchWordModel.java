@@ -72,9 +72,9 @@ public class SearchWordModel extends BaseModel implements SearchWordContract.Mod
 
     @Override
     public Completable addHistory(String keyword) {
-        // uptimeMillis counts from boot and starts again after a reboot, so the stored time is not
-        // wall-clock time.
-        return getSearchHistoryDao().addHistory(new SearchHistoryData(keyword, SystemClock.uptimeMillis()));
+        // currentTimeMillis is wall-clock time, so the stored time keeps its order across
+        // reboots.
+        return getSearchHistoryDao().addHistory(new SearchHistoryData(keyword, System.currentTimeMillis()));
     }
 
 }
