@@ -35,7 +35,7 @@ public abstract class AppDataBase extends RoomDatabase {
 
     public abstract ProvinceDao provinceDao();
 
-    private static AppDataBase instance;
+    private static volatile AppDataBase instance;
 
     // Returns the single shared database and builds it on the first call.
     public static AppDataBase getInstance(Context context) {
