@@ -249,9 +249,9 @@ public class AdvertListData implements Parcelable {
             Date endAdDate = simpleDateFormat.parse(endTime);
             Date currentDate = new Date();
             return validStatus == AdvertStatusType.SHOWING && currentDate.after(startAdDate) && currentDate.before(endAdDate) && isSortValid;
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
-            // If either time string fails to parse, the time window is ignored and only status and
+            // If either time string is missing or fails to parse, the time window is ignored and only status and
             // sort decide.
             return validStatus == AdvertStatusType.SHOWING && isSortValid;
         }
