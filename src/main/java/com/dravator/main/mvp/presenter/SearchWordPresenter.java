@@ -94,6 +94,7 @@ public class SearchWordPresenter extends BasePresenter<SearchWordContract.Model,
                     public void accept(List<String> strings) throws Exception {
                         mRootView.showSearchHistory(strings);
                     }
+                }, throwable -> {
                 }));
     }
 
@@ -117,6 +118,7 @@ public class SearchWordPresenter extends BasePresenter<SearchWordContract.Model,
                     public void run() throws Exception {
                         mRootView.showClearHistory();
                     }
+                }, throwable -> {
                 }));
     }
 
@@ -142,6 +144,7 @@ public class SearchWordPresenter extends BasePresenter<SearchWordContract.Model,
                         // inside this one's completion.
                         getHistory();
                     }
+                }, throwable -> {
                 }));
     }
 }
