@@ -97,12 +97,9 @@ public class SmallVideoDetailPresenter extends BasePresenter<SmallVideoDetailCon
                             // cases fall through to handleNewsList(null).
                             BaseListResponse<NewsListData> newsListData = baseResponse.getData() == null ? null : baseResponse.getData().getData();
                             if (newsListData != null) {
-                                // Signals the end only when the server flags no more data and this
-                                // page is empty. A last page with 3 records and noMoreData() true
-                                // gives noMoreData(false). getRecords() is only read when
-                                // noMoreData() is true.
-                                mRootView.noMoreData(newsListData.noMoreData() &&
-                                        newsListData.getRecords().isEmpty());
+                                // Signals the end whenever the server flags no more data, even
+                                // when this page still has records.
+                                mRootView.noMoreData(newsListData.noMoreData());
                             }
                             // Called on every successful response, so the view must accept a null
                             // list.
