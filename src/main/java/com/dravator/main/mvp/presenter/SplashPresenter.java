@@ -227,10 +227,9 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
      */
     private String getAssets(String fileName, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assets = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assets.open(fileName), "UTF-8"));
+        AssetManager assets = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assets.open(fileName), "UTF-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
