@@ -72,6 +72,8 @@ public class SplashActivity extends Activity implements SplashContract.View {
 
     private SplashBehaviourManager splashBehaviourManager;
 
+    private final Handler mGuideHandler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
@@ -110,6 +112,11 @@ public class SplashActivity extends Activity implements SplashContract.View {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mGuideHandler.removeCallbacksAndMessages(null);
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.setOnDismissListener(null);
+            alertDialog.dismiss();
+        }
         if (mPresenter != null) {
             mPresenter.onDestroy();
             mPresenter = null;
@@ -266,7 +273,7 @@ public class SplashActivity extends Activity implements SplashContract.View {
             splashBehaviourManager.stopTimer();
         }
         if (delayMills > 0) {
-            new Handler().postDelayed(() -> PageSkip.startActivity(SplashActivity.this, MainPageParser.parse(SplashActivity.this), bundle, SplashActivity.this), delayMills);
+            mGuideHandler.postDelayed(() -> PageSkip.startActivity(SplashActivity.this, MainPageParser.parse(SplashActivity.this), bundle, SplashActivity.this), delayMills);
         } else {
             PageSkip.startActivity(SplashActivity.this, MainPageParser.parse(SplashActivity.this), bundle, SplashActivity.this);
         }
@@ -275,7 +282,7 @@ public class SplashActivity extends Activity implements SplashContract.View {
 
 
     private void gotoGuidePage(int delay) {
-        new Handler().postDelayed(() -> PageSkip.startActivity(SplashActivity.this, "/main/guide", null, SplashActivity.this), delay);
+        mGuideHandler.postDelayed(() -> PageSkip.startActivity(SplashActivity.this, "/main/guide", null, SplashActivity.this), delay);
     }
 
     @Override

@@ -236,6 +236,19 @@ public class SplashActivityTest {
         assertEquals(1, item.getType());
     }
 
+    /** Back on the splash of a push start, before its jump is due, opens nothing afterwards. */
+    @Test
+    public void leavingAPushStartBeforeItsJumpOpensNothing() {
+        Intent push = launcherIntent().putExtra("data",
+                "{\"pushType\":3,\"pushInfoAppResponse\":{\"relationId\":1001,\"relationType\":1,\"title\":\"推送\"}}");
+        Robolectric.buildActivity(SplashActivity.class, push).setup().pause().stop().destroy();
+        MainLooperWait.idleFor(1_000);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            assertNull(next.getComponent());
+        }
+    }
+
     /**
      * A start after one that got the advert list: the notice was accepted, the guide seen, and the
      * splash adverts the server answered then were saved.
