@@ -309,6 +309,7 @@ public class ThemeDetailActivity extends BaseNewsListActivity<ThemeDetailPresent
     public void handleThemeDetail(@Nullable ThemeDetailData newsListData) {
         mEmptyLoad.showSuccess();
         if (null != newsListData && newsListData.getStatus() == 3) {
+            boolean isFirstOpen = null == this.themeDetailData;
             this.themeDetailData = newsListData;
             if (isRefresh) {
                 boolean isShowCarousel = newsListData.isShowThemeDetailCarousel();
@@ -420,14 +421,16 @@ public class ThemeDetailActivity extends BaseNewsListActivity<ThemeDetailPresent
                     }
                 }
             }
-            // Counted for every accepted response, load-more included. onDestroy closes it only if
+            // Counted once, for the first accepted response. onDestroy closes it only if
             // a response was accepted.
-            Statistics.getBehavior().openNews(this.themeDetailData);
-            // this.newsListData is the launch data, not the response passed in.
-            if (this.newsListData != null && this.newsListData.isAdvertSkip()) {
-                IntegralUtil.openAdvert();
-            } else {
-                IntegralUtil.openNews();
+            if (isFirstOpen) {
+                Statistics.getBehavior().openNews(this.themeDetailData);
+                // this.newsListData is the launch data, not the response passed in.
+                if (this.newsListData != null && this.newsListData.isAdvertSkip()) {
+                    IntegralUtil.openAdvert();
+                } else {
+                    IntegralUtil.openNews();
+                }
             }
         } else {
             mEmptyLoad.showDataEmpty();
