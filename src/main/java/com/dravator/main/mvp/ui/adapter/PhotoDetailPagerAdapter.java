@@ -40,6 +40,7 @@ import com.dravator.xinhuasdk.utils.UiUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -268,6 +269,11 @@ public class PhotoDetailPagerAdapter extends PagerAdapter {
                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            requestListener.onLoadFailed(null, null, null, false);
+                        }
                     });
         }
         // mListener may be null, which leaves the PhotoView without a tap callback.
@@ -298,10 +304,13 @@ public class PhotoDetailPagerAdapter extends PagerAdapter {
     private void displayLongPic(Bitmap bitmap, SubsamplingScaleImageView longImg, int imageWidth, RequestListener listener) {
         // Skip on network types 2 and 3 when picture text mode is 2
         if (DeviceUtils.hasInternet(mContext)) {
-            // On this early return the listener is never called, so the progress ring stays
-            // visible.
+            // On this early return the listener is still called, so the progress ring is
+            // hidden.
             if ((DeviceUtils.getNetworkType(mContext) == 2 ||
                     DeviceUtils.getNetworkType(mContext) == 3) && ImageLoader.getPictrueTextMode(mContext) == 2) {
+                if (listener != null) {
+                    listener.onLoadFailed(null, null, null, false);
+                }
                 return;
             }
         }
@@ -361,11 +370,12 @@ public class PhotoDetailPagerAdapter extends PagerAdapter {
         // A null bitmap is ignored. The bitmap is recycled after writing, so callers must not use
         // it again.
         if (bitmap != null) {
-            try {
-                FileOutputStream out = new FileOutputStream(myCaptureFile);
+            try (FileOutputStream out = new FileOutputStream(myCaptureFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 bitmap.recycle();
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
