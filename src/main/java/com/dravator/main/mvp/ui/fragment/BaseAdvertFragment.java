@@ -52,7 +52,7 @@ public abstract class BaseAdvertFragment<P extends IPresenter> extends BaseVideo
      */
     private boolean advShowing = true;
     /**
-     * False from the start of a hide until a show animation ends. During that time a tap only
+     * False from the start of a hide until a show animation ends or the advert is removed. During that time a tap only
      * brings the advert back.
      */
     private boolean isOpening = true;
@@ -200,6 +200,7 @@ public abstract class BaseAdvertFragment<P extends IPresenter> extends BaseVideo
     private void removeAdvertView() {
         // Reset to shown so a rebuilt advert starts out and is hidden by the next timer.
         advShowing = true;
+        isOpening = true;
         if (this.advertHandler != null) {
             this.advertHandler.removeMessages(FLOAT_AD_MSG_WHAT);
         }
