@@ -146,7 +146,8 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
             if (channelDiffDataCur != null) {
                 this.channelDiffData = channelDiffDataCur;
                 mChannelList.clear();
-                mChannelList.addAll(channelDiffDataCur.getSubChannels());
+                List<ChannelData> subChannels = channelDiffDataCur.getSubChannels();
+                mChannelList.addAll(tabLayout == null && subChannels.size() > 1 ? subChannels.subList(0, 1) : subChannels);
                 channelPagerAdapter.notifyDataSetChanged();
                 if (tabLayout != null) {
                     tabLayout.notifyDataSetChanged();
