@@ -43,6 +43,11 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListPresenter> im
     private boolean showMagic;
 
     /**
+     * List created for the current response when its record list is null.
+     */
+    private List<NewsListData> createdRecords;
+
+    /**
      * Stores the channel under "SKIP_DATA" and the magic flag under "SKIP_MODE"; initBundle reads
      * "SKIP_MODE" back, and a missing key gives false.
      */
@@ -127,7 +132,9 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListPresenter> im
         }
         // Order matters on refresh. The carousel goes to index 0, the child channel row goes after
         // it, and the search row goes to index 0 last. The result is search, carousel, child
-        // channels, then news. All of these edit the response's records in place.
+        // channels, then news. All of these edit the response's records in place, or a list kept
+        // for this response when it has none.
+        createdRecords = null;
         if (isRefresh) {
             insertAdvertList(data);
             insertCarouselList(data);
@@ -136,7 +143,8 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListPresenter> im
             showFloatAdvertView();
         }
         BaseListResponse<NewsListData> response = data.getData();
-        showNewsList(response == null ? null : response.getRecords());
+        List<NewsListData> records = response == null ? null : response.getRecords();
+        showNewsList(records == null ? createdRecords : records);
     }
 
     //插入列表广告信息
@@ -173,6 +181,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListPresenter> im
             scrollData.setHelpData(scrollBean);
             if (listData == null) {
                 listData = new ArrayList<>();
+                createdRecords = listData;
             }
             listData.add(0, scrollData);
         }
@@ -190,7 +199,8 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListPresenter> im
         BaseListResponse<NewsListData> response = data.getData();
         List<NewsListData> listData = response == null ? null : response.getRecords();
         if (listData == null) {
-            listData = new ArrayList<>();
+            listData = createdRecords != null ? createdRecords : new ArrayList<>();
+            createdRecords = listData;
         }
         NewsListData childData = new NewsListData();
         childData.setType(104);
@@ -220,7 +230,8 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListPresenter> im
             BaseListResponse<NewsListData> response = data.getData();
             List<NewsListData> listData = response == null ? null : response.getRecords();
             if (listData == null) {
-                listData = new ArrayList<>();
+                listData = createdRecords != null ? createdRecords : new ArrayList<>();
+                createdRecords = listData;
             }
             NewsListData searchData = new NewsListData();
             searchData.setType(105);
