@@ -562,7 +562,11 @@ public class PhotoDetailFragment extends BaseFragment<NewsDetailPresenter>
 
     public void savePhoto() {
         int currentItem = viewPager.getCurrentItem();
-        String imgUrl = detailPagerAdapter.getItemData(currentItem).getImgUrl();
+        PhotoData photoData = detailPagerAdapter.getItemData(currentItem);
+        if (photoData == null) {
+            return;
+        }
+        String imgUrl = photoData.getImgUrl();
         DownloadUtil.savePhoto(mContext, imgUrl);
 
     }
