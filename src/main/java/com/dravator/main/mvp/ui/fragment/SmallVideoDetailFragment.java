@@ -352,11 +352,11 @@ public class SmallVideoDetailFragment extends BaseFragment<SmallVideoDetailPrese
                 oldList = new ArrayList<>(adapter.getData());
             }
             List<NewsListData> newList = new ArrayList<>(newsList);
-            NewsListData currentPositionData = getCurrentPositionData();
+            NewsListData currentPositionData = oldList != null ? getCurrentPositionData() : null;
             NewsListData newListData = newsList.get(0);
-            // When the first new item differs from the one on screen, autoplay restarts at index
-            // 0.
-            boolean differentList = currentPositionData.getId() != newListData.getId();
+            // When the first new item differs from the one on screen, or nothing is on screen,
+            // autoplay restarts at index 0.
+            boolean differentList = currentPositionData == null || currentPositionData.getId() != newListData.getId();
             if (differentList) {
                 adapter.setAutoPlayPosition(0);
             }
