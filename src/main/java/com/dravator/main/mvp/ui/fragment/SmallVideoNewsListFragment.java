@@ -296,6 +296,7 @@ public class SmallVideoNewsListFragment extends NewsListFragment {
         } else {
             if (searchView != null) {
                 mAdapter.removeHeaderView(searchView);
+                searchView = null;
             }
         }
     }
