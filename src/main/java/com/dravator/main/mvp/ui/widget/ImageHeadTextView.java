@@ -51,7 +51,13 @@ public class ImageHeadTextView extends AppCompatTextView {
                         spannableStringBuilder.clear();
                     }
                     //截取到最后一行可见文字并追加省略号
-                    spannableStringBuilder.append(text.subSequence(0, end - 1)).append("...");
+                    int line = getMaxLines() - 1;
+                    float limit = layout.getWidth() - getPaint().measureText("...");
+                    while (end > layout.getLineStart(line)
+                            && (end == layout.getLineEnd(line) ? layout.getLineRight(line) : layout.getPrimaryHorizontal(end)) > limit) {
+                        end--;
+                    }
+                    spannableStringBuilder.append(text.subSequence(0, end)).append("...");
                     setText(spannableStringBuilder);
                 }
             }
