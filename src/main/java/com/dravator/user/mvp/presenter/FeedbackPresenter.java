@@ -83,12 +83,12 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.Model, Fee
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        // Only success is reported. A null or unsuccessful response reaches
-                        // neither callback, so any waiting state on the view is not ended here.
-                        if (response != null) {
-                            if (response.isSuccess()) {
-                                mRootView.createFeedbackSuccess();
-                            }
+                        // Success is reported as success. A null or unsuccessful response is
+                        // reported as failure, so any waiting state on the view ends here.
+                        if (response != null && response.isSuccess()) {
+                            mRootView.createFeedbackSuccess();
+                        } else {
+                            mRootView.createFeedbackFail();
                         }
                     }
                 });
