@@ -77,9 +77,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        // An unsuccessful response shows nothing here, unlike the login calls.
+                        // An unsuccessful response shows the server's message, like the login calls.
                         if (response.isSuccess()) {
                             mRootView.showMessage(mApplication.getString(R.string.user_string_get_verify_code_success));
+                        } else {
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });
