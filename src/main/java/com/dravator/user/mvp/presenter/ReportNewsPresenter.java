@@ -79,7 +79,7 @@ public class ReportNewsPresenter extends BasePresenter<ReportNewsContract.Model,
                             mRootView.noMoreData(response.getData().noMoreData());
                         }
                         if (response.isSuccess()) {
-                            mRootView.handleReportNewsList(response.getData().getRecords());
+                            mRootView.handleReportNewsList(response.getData() == null ? null : response.getData().getRecords());
                         } else {
                             mRootView.showMessage(response.getMessage());
                         }
