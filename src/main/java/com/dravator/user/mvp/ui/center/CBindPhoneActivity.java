@@ -178,7 +178,8 @@ public class CBindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> im
 
             @Override
             public void afterTextChanged(Editable et) {
-                // Runs on every phone edit, so the get-code button follows the phone field.
+                // Runs on every phone edit, so outside a countdown the get-code button follows the
+                // phone field.
                 setGetCodeStatus();
                 String tempStr = et.toString().trim();
                 // Confirm is enabled only when both fields are non-empty after trimming. The code
@@ -254,7 +255,7 @@ public class CBindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> im
                 HToast.showShort(R.string.user_string_please_input_correct_mobile_number);
                 return;
             }
-            activity.mPresenter.changePhone(activity.newPhoneEt.getText().toString(),
+            activity.mPresenter.changePhone(activity.newPhoneEt.getText().toString().trim(),
                     activity.vertifyCodeEt.getText().toString().trim());
         } else if (id == R.id.tvGetVertifyCode) {
             //获取验证码
@@ -267,7 +268,7 @@ public class CBindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> im
                 activity.timeHandler.post(activity.runnable);
             }
             activity.vertifyCodeEt.requestFocus();
-            activity.mPresenter.getVerifyCode(activity.newPhoneEt.getText().toString());
+            activity.mPresenter.getVerifyCode(activity.newPhoneEt.getText().toString().trim());
 
         } else if (id == R.id.tvSkip || id == R.id.ibtnBack) {
             //忽略
@@ -297,6 +298,9 @@ public class CBindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> im
      * still validates the number.
      */
     private void setGetCodeStatus() {
+        if (time < 60) {
+            return;
+        }
         if (TextUtils.isEmpty(newPhoneEt.getText().toString())) {
             getVertifyCodeTv.setEnabled(false);
             getVertifyCodeTv.setTextColor(ContextCompat.getColor(this, R.color.gray_light_a));
@@ -304,6 +308,12 @@ public class CBindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> im
             getVertifyCodeTv.setEnabled(true);
             getVertifyCodeTv.setTextColor(BaseUtils.getThemeColor(this));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
