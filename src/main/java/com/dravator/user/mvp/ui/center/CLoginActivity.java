@@ -352,6 +352,9 @@ public class CLoginActivity extends BaseTitleActivity<LoginPresenter>
      * checked only on click.
      */
     private void setGetCodeStatus() {
+        if (time < 60) {
+            return;
+        }
         if (!TextUtils.isEmpty(etPhoneNum.getText().toString())) {
             tvSendVerificationCode.setEnabled(true);
             tvSendVerificationCode.setTextColor(BaseUtils.getThemeColor(this));
@@ -378,7 +381,7 @@ public class CLoginActivity extends BaseTitleActivity<LoginPresenter>
             }
             // The first tick runs immediately and disables the button before the request is sent.
             activity.timeHandler.post(activity.runnable);
-            activity.mPresenter.getVerifyCode(activity.etPhoneNum.getText().toString());
+            activity.mPresenter.getVerifyCode(activity.etPhoneNum.getText().toString().trim());
             activity.etVerificationCode.requestFocus();
         } else if (view.getId() == R.id.ibtnClose) {
             DeviceUtils.hideSoftKeyboard(activity, activity.etPhoneNum);
@@ -407,9 +410,9 @@ public class CLoginActivity extends BaseTitleActivity<LoginPresenter>
             // button clickable again.
             activity.btnLogin.setClickable(false);
             if (activity.isPasswordMode) {
-                activity.mPresenter.loginByPassword(activity.etPhoneNum.getText().toString(), activity.etVerificationCode.getText().toString());
+                activity.mPresenter.loginByPassword(activity.etPhoneNum.getText().toString().trim(), activity.etVerificationCode.getText().toString());
             } else {
-                activity.mPresenter.loginByVerifyCode(activity.etPhoneNum.getText().toString(), activity.etVerificationCode.getText().toString());
+                activity.mPresenter.loginByVerifyCode(activity.etPhoneNum.getText().toString().trim(), activity.etVerificationCode.getText().toString());
             }
         } else if (view.getId() == R.id.tvAccountLogin) {
             // Clears the field before switching modes so a code is never shown as a password, or
