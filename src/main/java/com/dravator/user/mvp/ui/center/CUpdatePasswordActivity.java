@@ -285,7 +285,11 @@ public class CUpdatePasswordActivity extends BaseTitleActivity<UpdatePasswordPre
 
 
     private void setGetCodeStatus() {
-        // Any non-empty text enables the button; the number format is checked only on click.
+        // While the countdown runs the button is left as it is; otherwise any non-empty text
+        // enables it, and the number format is checked only on click.
+        if (time < 60) {
+            return;
+        }
         if (TextUtils.isEmpty(etPhoneNum.getText().toString())) {
             tvSendVerifyCode.setEnabled(false);
             tvSendVerifyCode.setTextColor(ContextCompat.getColor(this, R.color.gray_light_a));
