@@ -239,6 +239,7 @@ public class CUserCenterFragment extends HBaseFragment<UserCenterPresenter> impl
                 mPresenter.getIntegral();
             }
         } else {
+            hasLoadedIntegral = false;
             flIntegralContainer.setVisibility(View.GONE);
         }
     }
