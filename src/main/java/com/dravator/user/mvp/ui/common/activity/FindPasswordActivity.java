@@ -176,7 +176,7 @@ public class FindPasswordActivity extends BaseActivity<FindPasswordPresenter>
 		if (v.getId() == R.id.ibtnClose) {
 			activity.finish();
 		} else if (v.getId() == R.id.btnNext) {
-			String phone = activity.etPhoneNum.getText().toString();
+			String phone = activity.etPhoneNum.getText().toString().trim();
 			// Checked again on click. An invalid number shows a hint and leaves Next clickable.
 			if (!ValidateInputUtil.checkMobile(phone)) {
 				HToast.showShort(R.string.user_string_please_input_mobile_number);
