@@ -257,7 +257,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity<BindPhonePresenter> i
         if (TextUtils.isEmpty(etNewPhone.getText().toString())) {
             tvSendVerifyCode.setEnabled(false);
             tvSendVerifyCode.setTextColor(ContextCompat.getColor(this, R.color.gray_light_a));
-        } else {
+        } else if (time >= 60) {
             tvSendVerifyCode.setEnabled(true);
             tvSendVerifyCode.setTextColor(BaseUtils.getThemeColor(this));
         }
@@ -277,6 +277,12 @@ public class ModifyPhoneActivity extends BaseTitleActivity<BindPhonePresenter> i
     @Override
     public void handleBindSuccess() {
         PageSkip.finishActivity(this, 3);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     // Rethrows a checked throwable without declaring it
