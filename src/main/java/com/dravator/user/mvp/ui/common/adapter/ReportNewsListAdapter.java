@@ -136,7 +136,7 @@ public class ReportNewsListAdapter extends BaseMultiItemQuickAdapter<ReportNewsD
             // bracketed because split takes a regex. Without an asterisk the container keeps its
             // current ratio and margin.
             if (!TextUtils.isEmpty(videoScale) && videoScale.contains("*")) {
-                String[] split = videoScale.split("[*]");
+                String[] split = videoScale.split("[*]", -1);
                 int width = TextUtils.isEmpty(split[0]) ? 0 : Integer.parseInt(split[0]);
                 int height = TextUtils.isEmpty(split[1]) ? 0 : Integer.parseInt(split[1]);
                 // Portrait (720*1280) gets a 3:4 frame with a 163dp end margin. Landscape
