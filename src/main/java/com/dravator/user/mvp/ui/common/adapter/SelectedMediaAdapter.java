@@ -215,11 +215,11 @@ public class SelectedMediaAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
             final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             //不支持侧滑
             final int swipeFlags = 0;
-            // getAdapterPosition is -1 while a row has no position. Such rows, and rows past the
-            // data, get no drag direction.
+            // getAdapterPosition is -1 while a row has no position. Such rows, the add tile at the
+            // last data position, and rows past the data get no drag direction.
             int position = viewHolder.getAdapterPosition();
 
-            if (position > -1 && position < getData().size()) {
+            if (position > -1 && position < getData().size() - 1) {
                 return makeMovementFlags(dragFlags, swipeFlags);
             }
             return makeMovementFlags(0, swipeFlags);
