@@ -118,7 +118,10 @@ public class CommonUpload {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        if (mListener != null) {
+                            mListener.onAllError();
+                        }
                     }
                 });
     }
