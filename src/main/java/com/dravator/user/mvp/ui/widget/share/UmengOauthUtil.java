@@ -54,6 +54,9 @@ public class UmengOauthUtil {
 
                 // A null result map is reported as a failure and the listener is not called.
                 if (user == null) {
+                    if (mDialog != null && mDialog.isShowing()) {
+                        mDialog.cancel();
+                    }
                     HToast.showShort(R.string.user_string_get_info_failure);
                     return;
                 }
