@@ -210,14 +210,15 @@ public class YBindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> im
                 HToast.showShort(R.string.user_string_please_input_correct_mobile_number);
                 return;
             }
-            activity.mPresenter.changePhone(activity.newPhoneEt.getText().toString(),
+            activity.mPresenter.changePhone(activity.newPhoneEt.getText().toString().trim(),
                     activity.vertifyCodeEt.getText().toString().trim());
         } else if (id == R.id.tvGetVertifyCode) {
             if (!ValidateInputUtil.checkMobile(activity.newPhoneEt.getText().toString().trim())) {
                 HToast.showShort(R.string.user_string_please_input_correct_mobile_number);
                 return;
             }
-            activity.mPresenter.getVerifyCode(activity.newPhoneEt.getText().toString());
+            activity.mPresenter.getVerifyCode(activity.newPhoneEt.getText().toString().trim());
+            activity.timeHandler.post(activity.runnable);
         }
     }
 
@@ -248,6 +249,12 @@ public class YBindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> im
     public void showMessage(String message) {
         // A null message falls back to the generic network error text.
         HToast.showShort(null == message ? getString(R.string.net_error) : message);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override
