@@ -213,15 +213,16 @@ public class ProgressIndicatorsCarouselView<E> extends CarouselView<E> {
         }
         pengpaiLl.setVisibility(visibility);
         if (visibility == VISIBLE) {
-            isUsePengpaiIndicatorStyles = true;
             // Bars exist only if data is already set. Height, margin and both colors are read here
             // and must be set first.
             if (mData == null || mData.isEmpty()) {
                 return;
             }
+            isUsePengpaiIndicatorStyles = true;
             // Weight sum equals the bar count, and each bar has width 0 with weight 1, so the bars
             // split the width equally.
             pengpaiLl.setWeightSum(mData.size());
+            pengpaiLl.removeAllViews();
             pengpaiBars = new ArrayList<>();
             for (int i = 0; i < mData.size(); i++) {
                 ZzHorizontalProgressBar bar = new ZzHorizontalProgressBar(mContext);
