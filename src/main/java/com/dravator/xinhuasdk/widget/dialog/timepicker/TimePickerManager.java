@@ -84,6 +84,7 @@ public class TimePickerManager {
      * Set by show() when the week list is not ready yet, and read by the loader thread.
      */
     private volatile boolean needShow = false;
+    private final Object mWeekLock = new Object();
     private volatile int mCurrentWeekPosition = 0;  //默认选择第一个
 
     //时段数据
@@ -658,11 +659,13 @@ public class TimePickerManager {
                     updateTimeDialogSelectedTime(realTimeStr);
 
                     //周数据未准备好时，等待加载完成后再显示
-                    if (mTimeWeekList != null && mTimeWeekList.size() >= dayInterval) {
-                        initWeekView();
-                        mTimePickerView.show();
-                    } else {
-                        needShow = true;
+                    synchronized (mWeekLock) {
+                        if (mTimeWeekList != null && mTimeWeekList.size() >= dayInterval) {
+                            initWeekView();
+                            mTimePickerView.show();
+                        } else {
+                            needShow = true;
+                        }
                     }
                     break;
                 case TYPE_ALL:
@@ -695,7 +698,22 @@ public class TimePickerManager {
         if (type == TYPE_DEFAULT) {
             mTimeWeekAdapter = new TimeWeekAdapter(mTimeWeekList);
             mWvWeek.setAdapter(mTimeWeekAdapter);
+            mWvWeek.setCurrentItem(findWeekPosition());
         }
+    }
+
+    private int findWeekPosition() {
+        Calendar selected = Calendar.getInstance();
+        selected.setTime(mTimeSelectedDate);
+        Calendar day = Calendar.getInstance();
+        for (int i = 0; i < mTimeWeekList.size(); i++) {
+            day.setTime(mTimeWeekList.get(i).getTime());
+            if (day.get(Calendar.YEAR) == selected.get(Calendar.YEAR)
+                    && day.get(Calendar.DAY_OF_YEAR) == selected.get(Calendar.DAY_OF_YEAR)) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     private void initPickerLocation() {
@@ -936,17 +954,21 @@ public class TimePickerManager {
                         // Days are produced in order, so inserting at i is the same as appending.
                         // The list size reaching dayInterval is what show() uses as the signal
                         // that loading is complete.
-                        mTimeWeekList.add(i, new TimeWeekEntity(addDate.getTime()));
+                        synchronized (mWeekLock) {
+                            mTimeWeekList.add(i, new TimeWeekEntity(addDate.getTime()));
+                        }
                     }
                     // The post is skipped when mWvWeek is still null, which is the case when the
                     // list finishes before build has inflated the layout.
-                    if (needShow && mWvWeek != null) {
-                        mWvWeek.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                TimePickerManager.this.show();
-                            }
-                        });
+                    synchronized (mWeekLock) {
+                        if (needShow && mWvWeek != null) {
+                            mWvWeek.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    TimePickerManager.this.show();
+                                }
+                            });
+                        }
                     }
                 }
             }).start();
