@@ -77,6 +77,7 @@ public class PkView extends LinearLayout {
         mNegativeProgressBg = ta.getResourceId(R.styleable.PkView_pv_negativeProgressBg, R.drawable.pk_negative_progress_view_bg);
         mSupportIcon = ta.getResourceId(R.styleable.PkView_pv_supporterIcon, R.mipmap.ic_support);
         mCenterPKLogo = ta.getResourceId(R.styleable.PkView_pv_centerPKLogo, R.mipmap.ic_vs);
+        ta.recycle();
     }
 
 
@@ -99,8 +100,12 @@ public class PkView extends LinearLayout {
 
         tvPositiveName.setBackgroundResource(mPositiveDefaultBg);
         tvNegativeName.setBackgroundResource(mNegativeDefaultBg);
-        positivePb.setProgressDrawable(getResources().getDrawable(mPositiveProgressBg));
-        negativePb.setProgressDrawable(getResources().getDrawable(mNegativeProgressBg));
+        if (mPositiveProgressBg != 0) {
+            positivePb.setProgressDrawable(getResources().getDrawable(mPositiveProgressBg));
+        }
+        if (mNegativeProgressBg != 0) {
+            negativePb.setProgressDrawable(getResources().getDrawable(mNegativeProgressBg));
+        }
         ivPKLogo.setImageResource(mCenterPKLogo);
         ivPositive.setImageResource(mSupportIcon);
         ivNegative.setImageResource(mSupportIcon);
