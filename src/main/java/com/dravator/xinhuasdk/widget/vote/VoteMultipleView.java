@@ -66,6 +66,7 @@ public class VoteMultipleView extends LinearLayout implements View.OnClickListen
         mChildUnSelectProgressViewBg = ta.getResourceId(R.styleable.VoteMultipleView_vote_UnSelectBg, R.drawable.vote_unselect_progress_view_bg);
 
         mChildSelectIcon = ta.getResourceId(R.styleable.VoteMultipleView_vote_SelectIcon, R.mipmap.vote_selected);
+        ta.recycle();
     }
 
     /**
