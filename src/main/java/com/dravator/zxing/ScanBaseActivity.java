@@ -156,7 +156,14 @@ public abstract class ScanBaseActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(this, "未发现二维码", Toast.LENGTH_SHORT).show();
                     }
-                }, Throwable::printStackTrace));
+                }, e -> {
+                    e.printStackTrace();
+                    XYScanPhotoCallback callback = XYScanUtil.getPhotoCallback();
+                    if (callback != null) {
+                        callback.onPhotoScanResult(null);
+                    }
+                    Toast.makeText(this, "无法读取图片", Toast.LENGTH_SHORT).show();
+                }));
     }
 
     /**
