@@ -202,7 +202,10 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_REQUEST_CODE) {
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length == 0) {
+            // An interrupted request returns no results: ask again rather than start without the grants.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+        } else if (requestCode == PERMISSION_REQUEST_CODE) {
             StringBuilder stringBuilder = new StringBuilder();
             boolean notGranted = false;
             // Names are taken from the returned permissions array, so the request order need not
@@ -378,10 +381,10 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
 
         @Override
         public void onJoinChannelResult(boolean success) {
-            //汇报给服务端
-            RtcManager.getInstance().sendRtcSocketAction("CONNECTION_PASS");
             runOnUiThread(() -> {
                 if (success) {
+                    //汇报给服务端
+                    RtcManager.getInstance().sendRtcSocketAction("CONNECTION_PASS");
                     RtcManager.getInstance().setRtcStatus(RtcChatStatus.CHAT_ON);
                     callStatusUi();
                     ChatUser chatUser = mChartUserAdapter.createDataIfNull(selfUserId);
@@ -556,6 +559,7 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
 
     @Override
     protected void onDestroy() {
+        stopAnswerWaitTimer();
 
         super.onDestroy();
 
