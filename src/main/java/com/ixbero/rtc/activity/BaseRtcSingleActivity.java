@@ -205,6 +205,15 @@ public abstract class BaseRtcSingleActivity extends AppCompatActivity implements
         if (requestCode != PERMISSION_REQUEST_CODE) {
             return;
         }
+        if (grantResults.length == 0) {
+            // An interrupted request returns no results: ask again rather than start without the grants.
+            ActivityCompat.requestPermissions(this, new String[]{
+                    Manifest.permission.RECORD_AUDIO,
+                    Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+            }, PERMISSION_REQUEST_CODE);
+            return;
+        }
         StringBuilder sb = new StringBuilder();
         boolean grant = true;
         for (int i = 0; i < grantResults.length; i++) {
@@ -550,6 +559,7 @@ public abstract class BaseRtcSingleActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopAnswerWaitTimer();
         if (mNetWorkStateChangeListener != null) {
             unregisterReceiver(mNetWorkStateChangeListener);
         }
