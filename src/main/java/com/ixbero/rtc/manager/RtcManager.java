@@ -301,15 +301,17 @@ public class RtcManager {
                 @Override
                 public void onRemoteUserOnLineNotify(String uid) {
                     super.onRemoteUserOnLineNotify(uid);
-                    // Runs on the SDK callback thread without switching to the main thread. The
+                    // The map is updated on the main thread, like the track callbacks. The
                     // user enters the map with both stream flags false and no surface until a
                     // track notification updates it.
                     AliRtcRemoteUserInfo info = mAliRtcEngine.getUserInfo(uid);
-                    ChatUser chatUser = convertRemoteUserInfo(info);
-                    userMap.put(chatUser.getUserId(), chatUser);
-                    if (engineNotifyListener != null) {
-                        engineNotifyListener.onRemoteUserOnLine(chatUser);
-                    }
+                    Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+                        ChatUser chatUser = convertRemoteUserInfo(info);
+                        userMap.put(chatUser.getUserId(), chatUser);
+                        if (engineNotifyListener != null) {
+                            engineNotifyListener.onRemoteUserOnLine(chatUser);
+                        }
+                    });
                 }
 
                 @Override
@@ -317,10 +319,12 @@ public class RtcManager {
                     super.onRemoteUserOffLineNotify(userId);
                     // Removing an id that is not in the map does nothing, but the listener is
                     // still told.
-                    userMap.remove(userId);
-                    if (engineNotifyListener != null) {
-                        engineNotifyListener.onRemoteUserOffLine(userId);
-                    }
+                    Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
+                        userMap.remove(userId);
+                        if (engineNotifyListener != null) {
+                            engineNotifyListener.onRemoteUserOffLine(userId);
+                        }
+                    });
                 }
 
                 @Override
@@ -688,8 +692,8 @@ public class RtcManager {
      *                       int[1] 挂断铃声
      */
     public void setSoundResource(int[] soundResources) {
-        if (soundResources == null || soundResources.length < 1) {
-            throw new NullPointerException("soundResources must not be null or less than 1");
+        if (soundResources == null || soundResources.length < 2) {
+            throw new NullPointerException("soundResources must not be null or less than 2");
         }
         this.setSoundResource(soundResources[0], soundResources[1]);
     }
@@ -736,6 +740,7 @@ public class RtcManager {
                 callingRingId = soundPool.load(context, callingResId, 1);
                 hangUpRingId = soundPool.load(context, handUpResId, 1);
             });
+            threadExecutor.shutdown();
             soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
                 //第一次要播放的铃声ID
                 if (sampleId == callingRingId) {
