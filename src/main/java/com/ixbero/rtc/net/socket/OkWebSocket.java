@@ -45,6 +45,7 @@ public class OkWebSocket implements SocketHandler {
 
     private String url;
     private WebSocket webSocket;
+    private boolean connected;
     private boolean closed;
     private int retryCount;
     private final List<String> pendingMessages = new ArrayList<>();
@@ -78,6 +79,7 @@ public class OkWebSocket implements SocketHandler {
         }
         RtcLogTool.log("socket 连接：" + url);
         Request request = new Request.Builder().url(url).build();
+        connected = false;
         webSocket = client.newWebSocket(request, new Listener());
     }
 
@@ -93,9 +95,9 @@ public class OkWebSocket implements SocketHandler {
         }
         String message = toMessage(event);
         RtcLogTool.log("socket 发送：" + message);
-        // OkHttp queues messages sent before the socket opens; a failed socket refuses them, and
-        // they wait here for the reconnect.
-        if (webSocket == null || !webSocket.send(message)) {
+        // Messages sent before the socket opens, or refused by a failed socket, wait here for the
+        // open or the reconnect.
+        if (!connected || webSocket == null || !webSocket.send(message)) {
             pendingMessages.add(message);
         }
     }
@@ -162,6 +164,7 @@ public class OkWebSocket implements SocketHandler {
                 }
                 RtcLogTool.log("socket 已连接");
                 retryCount = 0;
+                connected = true;
                 for (String message : pendingMessages) {
                     socket.send(message);
                 }
