@@ -50,20 +50,25 @@ public class PictureScanFileUtil {
             return;
         }
         ContentValues contentValues = new ContentValues();
-        // Every file goes into the video collection of the primary external volume, named after
-        // the source file.
+        // Image files go into the images collection and every other file into the video collection
+        // of the primary external volume, named after the source file.
+        String mimeType = getMimeType(file);
         contentValues.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
-        contentValues.put(MediaStore.Video.Media.MIME_TYPE, getMimeType(file));
+        contentValues.put(MediaStore.Video.Media.MIME_TYPE, mimeType);
         // IS_PENDING 1 keeps the new entry hidden from other apps until it is reset to 0 after the
-        // copy. An IOException during the copy is printed and the flag is still cleared; any other
+        // copy. An IOException during the copy is printed and the entry is deleted; any other
         // error propagates and the entry stays pending.
         contentValues.put(MediaStore.Video.Media.IS_PENDING, 1);
         ContentResolver contentResolver = context.getContentResolver();
-        Uri uri = contentResolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), contentValues);
+        Uri collection = mimeType != null && mimeType.startsWith("image/")
+                ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+                : MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+        Uri uri = contentResolver.insert(collection, contentValues);
         try {
             ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "w", null);
+            BufferedInputStream input = null;
             try {
-                BufferedInputStream input = new BufferedInputStream(new FileInputStream(file.getPath()));
+                input = new BufferedInputStream(new FileInputStream(file.getPath()));
                 ParcelFileDescriptor.AutoCloseOutputStream fileOutputStream = new ParcelFileDescriptor.AutoCloseOutputStream(descriptor);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                 byte[] buffer = new byte[2048];
@@ -75,8 +80,13 @@ public class PictureScanFileUtil {
                 input.close();
                 bufferedOutputStream.close();
             } catch (Throwable throwable) {
-                // On failure the descriptor is closed before rethrowing, and any close error is
-                // attached as suppressed.
+                // On failure the input and the descriptor are closed before rethrowing, and any
+                // close error is attached as suppressed.
+                if (input != null) try {
+                    input.close();
+                } catch (Throwable suppressed) {
+                    throwable.addSuppressed(suppressed);
+                }
                 if (descriptor != null) try {
                     descriptor.close();
                 } catch (Throwable suppressed) {
@@ -87,6 +97,8 @@ public class PictureScanFileUtil {
             if (descriptor != null) descriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
+            contentResolver.delete(uri, null, null);
+            return;
         }
         contentValues.clear();
         contentValues.put(MediaStore.Video.Media.IS_PENDING, 0);
