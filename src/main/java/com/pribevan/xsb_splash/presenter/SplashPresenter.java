@@ -3,6 +3,7 @@ package com.pribevan.xsb_splash.presenter;
 import android.app.Activity;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -255,7 +256,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
         // Stops a second jump or a second hide once the main screen has started or the splash is
         // already hidden.
         if (hasStartMain || hasHideSplash) return;
-        AnimUtils.createValueAnim(1f, 1f, animTime, new ValueAnimCallback<Float>() {
+        AnimUtils.createValueAnim(1f, 0f, animTime, new ValueAnimCallback<Float>() {
             @Override
             public void a(Float value) {
                 if (null == v) return;
@@ -325,6 +326,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
     @Override
     public void onDestroy() {
         cancelCountDown();
+        cancelBackgroundCountDown();
         super.onDestroy();
     }
 
@@ -342,9 +344,14 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
         backgroundCountDownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (hasFinished) return;
-                hasFinished = true;
-                hotStartFinish();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (hasFinished) return;
+                        hasFinished = true;
+                        hotStartFinish();
+                    }
+                });
             }
         }, 10000);
     }
