@@ -163,7 +163,7 @@ public class JsInterface {
     public void nativeCallJS(HAdvancedWebView view, JsEntity entity) {
         entity.setActionName(entity.getCallbackActionName());
         entity.setCallbackActionName(null);
-        view.loadUrl("javascript:window.webJSBridge.nativeCallJS(" + gson.toJson(entity) + ")");
+        view.loadUrl("javascript:window.webJSBridge.nativeCallJS(" + gson.toJson(entity).replace("%", "\\u0025") + ")");
     }
 
     /**
@@ -175,7 +175,7 @@ public class JsInterface {
     public void nativeCallJS(X5AdvancedWebView view, JsEntity entity) {
         entity.setActionName(entity.getCallbackActionName());
         entity.setCallbackActionName(null);
-        view.loadUrl("javascript:window.webJSBridge.nativeCallJS(" + gson.toJson(entity) + ")");
+        view.loadUrl("javascript:window.webJSBridge.nativeCallJS(" + gson.toJson(entity).replace("%", "\\u0025") + ")");
     }
 
 
