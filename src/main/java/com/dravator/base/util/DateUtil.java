@@ -263,10 +263,10 @@ public class DateUtil {
         Date date = null;
         try {
             date = dateformat.parse(s);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
-        // Returns 0 when the text cannot be parsed as yyyy-MM-dd HH:mm:ss.
+        // Returns 0 when the text is missing or cannot be parsed as yyyy-MM-dd HH:mm:ss.
         return date == null ? 0 : date.getTime();
     }
 
