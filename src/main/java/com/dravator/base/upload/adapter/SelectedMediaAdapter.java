@@ -143,8 +143,13 @@ public class SelectedMediaAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
             if (index == RecyclerView.NO_POSITION) {
                 return;
             }
-            notifyItemRemoved(index);
+            int countBefore = getItemCount();
             getData().remove(index);
+            if (getItemCount() < countBefore) {
+                notifyItemRemoved(index);
+            } else {
+                notifyDataSetChanged();
+            }
             if (mOnItemDeleteListener != null) {
                 mOnItemDeleteListener.onDelete(index);
             }

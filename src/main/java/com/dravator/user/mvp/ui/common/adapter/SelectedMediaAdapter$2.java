@@ -32,10 +32,15 @@ class SelectedMediaAdapter$2 implements View.OnClickListener {
         // The position is read at click time, since drags and earlier deletes shift rows after
         // binding.
         int pos = clickListener.holder.getAdapterPosition();
-        // The adapter is notified before the item leaves the list; the delete listener then
+        // The item leaves the list before the adapter is notified; the delete listener then
         // receives the removed position.
-        clickListener.adapter.notifyItemRemoved(pos);
+        int countBefore = clickListener.adapter.getItemCount();
         clickListener.adapter.getData().remove(pos);
+        if (clickListener.adapter.getItemCount() < countBefore) {
+            clickListener.adapter.notifyItemRemoved(pos);
+        } else {
+            clickListener.adapter.notifyDataSetChanged();
+        }
         if (clickListener.adapter.mOnItemDeleteListener != null) {
             clickListener.adapter.mOnItemDeleteListener.onDelete(pos);
         }
