@@ -76,9 +76,11 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.Model, B
                     @Override
                     public void onNext(BaseResponse response) {
                         // Only a successful response shows the success text. An unsuccessful one
-                        // shows nothing here.
+                        // shows the server's message.
                         if (response.isSuccess()) {
                             mRootView.showMessage(mApplication.getString(R.string.user_string_get_verify_code_success));
+                        } else {
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });

@@ -70,9 +70,11 @@ public class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordContrac
 
                     @Override
                     public void onNext(BaseResponse response) {
-                        // Only success shows a message; a failed response is silent here.
+                        // A failed response shows the server's message.
                         if (response.isSuccess()) {
                             mRootView.showMessage(mApplication.getString(R.string.user_string_get_verify_code_success));
+                        } else {
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
                 });

@@ -71,6 +71,8 @@ public class UpdatePasswordPresenter extends BasePresenter<UpdatePasswordContrac
                             // The text comes from resources through mApplication, which onDestroy
                             // sets to null.
                             mRootView.showMessage(mApplication.getString(R.string.user_string_get_verify_code_success));
+                        } else {
+                            mRootView.showMessage(response.getMessage());
                         }
                     }
 
