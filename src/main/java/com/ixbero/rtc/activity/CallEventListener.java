@@ -20,9 +20,9 @@ class CallEventListener implements RtcEngineEventListener{
 
     @Override
     public void onJoinChannelResult(boolean isJoinChannelSuccess) {
-        RtcManager.getInstance().sendRtcSocketAction("CONNECTION_PASS");
         activity.runOnUiThread(() -> {
             if (isJoinChannelSuccess) { // 6 通话创建成功
+                RtcManager.getInstance().sendRtcSocketAction("CONNECTION_PASS");
                 ChatUser chatUser = new ChatUser();
                 activity.setLocalUserData(chatUser);
             } else {
