@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** PLAT-01: the app's own Application starts from the manifest and runs its start-up to the end. */
+/** The app's own Application starts from the manifest and runs its start-up to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * VID-04 through the shared option builder (VID-01): a player set to remember its position goes
+ * Through the shared option builder, a player set to remember its position goes
  * on where the same video was left, and starts over once the video was watched to the end.
  */
 @RunWith(RobolectricTestRunner.class)

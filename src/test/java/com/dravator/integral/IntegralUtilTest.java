@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * INT-01, INT-02, MAIN2-25 and PLAT-23: actions on a news item credit points through the backend
+ * Actions on a news item credit points through the backend
  * only while logged in, the credits add up in the local points badge, and the behaviour
  * statistics (Shuwen stand-in) record opening and closing the item with the user.
  */

@@ -65,8 +65,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * MAIN1-23 (MainUtils: opening each news type's page, read history, app state), MAIN1-24 (the
- * MainService provider behind BaseUtils) and PLAT-24 (PageSkip's routes and login check). Items
+ * MainUtils (opening each news type's page, read history, app state), the MainService provider
+ * behind BaseUtils, and PageSkip (its routes and login check). Items
  * come from the backend stand-in through the app's own models, as a list or search page gets them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * USR-27 and USR-28: the UserService provider other modules call answers from the stored user; a
+ * The UserService provider other modules call answers from the stored user; a
  * web page's token request while logged out opens the login (/user/y/login) and gets the token
  * after it; logging out in the settings clears the token at the app and the backend.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** PLAT-02: the HTTP stack stores the token of a log-in answer and sends it on later calls. */
+/** The HTTP stack stores the token of a log-in answer and sends it on later calls. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTokenTest {
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * MAIN2-16 / PLAT-18: the full-screen comment input, as the short-video page's comment list
+ * The full-screen comment input, as the short-video page's comment list
  * opens it (CommentActivity.showForNews for request 1002).
  */
 @RunWith(RobolectricTestRunner.class)

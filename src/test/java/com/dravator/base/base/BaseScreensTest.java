@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * PLAT-03, PLAT-04 and PLAT-25: a BaseTitleActivity screen (the message centre) with its title bar
+ * A BaseTitleActivity screen (the message centre) with its title bar
  * hosts a BaseRecyclerViewFragment list that loads its first page from the backend with pull to
  * refresh; a second tap on an item within 300 ms is dropped by the click throttle.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** PLAT-06 (receive a Getui push) and PLAT-07 (open it; back twice to exit). */
+/** Receive a Getui push and open it; back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

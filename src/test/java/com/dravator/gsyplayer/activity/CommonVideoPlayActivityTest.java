@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** VID-02: one video in its own page, with a full-screen toggle; Back leaves full screen first. */
+/** One video in its own page, with a full-screen toggle; Back leaves full screen first. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonVideoPlayActivityTest {
     private static final String VIDEO = "https://api.example/media/video/news-1030.mp4";

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * MAIN2-08, TTS-01 and TTS-02: an article that may be read aloud gets a voice button; the text
+ * An article that may be read aloud gets a voice button; the text
  * and the speech token come from the backend, and the same button pauses and resumes. The NUI
  * stand-in reaches no speech service: it reports the synthesis life cycle for the text it gets.
  */

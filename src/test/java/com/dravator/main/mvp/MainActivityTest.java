@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * MAIN1-06 and PLAT-16: the main screen's bottom tabs come from the home layout and switch its
+ * The main screen's bottom tabs come from the home layout and switch its
  * five pages; back must be pressed twice to leave; on start the app asks the backend for a newer
  * version and shows it.
  */

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** RTC-02 (join a multi-party room from a push) and RTC-05 (shrink the call to a floating window). */
+/** Join a multi-party room from a push and shrink the call to a floating window. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoChatMultiActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

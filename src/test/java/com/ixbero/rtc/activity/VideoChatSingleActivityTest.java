@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.sdk.SophonSurfaceView;
 
-/** PLAT-08, RTC-01, RTC-03, RTC-04 (with the view swap) and RTC-05 (shrink): answering a call push, placing a call, in-call controls, hang-up. */
+/** Answering a call push, placing a call, in-call controls (with the view swap), shrinking the call and hang-up. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoChatSingleActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * PLAT-14: WeChat's answers reach the app through its callback screens, handed over as WeChat
+ * WeChat's answers reach the app through its callback screens, handed over as WeChat
  * hands them (an intent sent through the WeChat SDK's own message channel, read back by the SDK):
  * a sign-in code reaches the waiting PayUtils callback, a mini-program payment result and the
  * other answers are broadcast, a message from WeChat opens its link.

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * ASR-01: hold to talk on the voice search board. The board has no caller in the app; it is
+ * Hold to talk on the voice search board. The board has no caller in the app; it is
  * opened here on the home screen, which sets up the speech token loader. The NUI stand-in has
  * no microphone input, so a finished recognition hands back an empty text.
  */

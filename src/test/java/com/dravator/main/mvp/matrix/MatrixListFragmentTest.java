@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** MAIN1-18 and USR-25: the subscription page (/user/subscribe) hosts the matrix list, a placeholder. */
+/** The subscription page (/user/subscribe) hosts the matrix list, a placeholder. */
 @RunWith(RobolectricTestRunner.class)
 public class MatrixListFragmentTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** MAIN1-17: search news by keyword, with history and result tabs by type. */
+/** Search news by keyword, with history and result tabs by type. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The home page's channel merge (MAIN1-07, MAIN1-09): the server's channel list is merged with the
+ * The home page's channel merge: the server's channel list is merged with the
  * channels saved in the channel table into the subscribed tabs and the other channels.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * PLAT-09 and PLAT-10: a web page (WebLinkActivity over WebLinkFragment's X5 web view) and its
+ * A web page (WebLinkActivity over WebLinkFragment's X5 web view) and its
  * JS bridge. Robolectric runs no JavaScript: WebPage stands for what the page does.
  */
 @RunWith(RobolectricTestRunner.class)

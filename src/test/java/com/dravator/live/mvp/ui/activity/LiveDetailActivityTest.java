@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * LIVE-01..06 and LIVE-08: a live's detail page, opened from its news item as a list does
+ * A live's detail page, opened from its news item as a list does
  * (MainUtils.skip), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class LiveDetailActivityTest {
         RxJavaPlugins.reset();
     }
 
-    /** LIVE-01, LIVE-02, LIVE-05: header, scene strip with the first scene on the player, guests, chat and reports tabs; switching scenes. */
+    /** Header, scene strip with the first scene on the player, guests, chat and reports tabs; switching scenes. */
     @Test
     public void aLiveOpensWithItsScenesGuestsChatAndReportsAndSwitchesScenes() {
         LiveDetailFragment detail = detail(open(5001L));
@@ -109,7 +109,7 @@ public class LiveDetailActivityTest {
                 "第12条现场报道：城市发布会直播进行中。")));
     }
 
-    /** LIVE-04: the chat polls its first page every 20 s, and a posted chat line is stored and shown at once. */
+    /** The chat polls its first page every 20 s, and a posted chat line is stored and shown at once. */
     @Test
     public void theChatRefreshesItselfAndPostsAComment() {
         LiveDetailFragment detail = detail(open(5001L));
@@ -142,7 +142,7 @@ public class LiveDetailActivityTest {
         assertTrue("stored as a live chat comment", stored);
     }
 
-    /** LIVE-03: a live that needs sign-up shows the apply card; applying is stored. */
+    /** A live that needs sign-up shows the apply card; applying is stored. */
     @Test
     public void signingUpIsStored() {
         LiveDetailFragment detail = detail(open(5002L));
@@ -156,7 +156,7 @@ public class LiveDetailActivityTest {
         Until.holds("the toast", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** LIVE-01 branches: an offline live says so and closes; a link-type live shows its page. */
+    /** An offline live says so and closes; a link-type live shows its page. */
     @Test
     public void anOfflineLiveClosesAndALinkLiveShowsItsPage() {
         LiveDetailActivity offline = open(5005L);
@@ -172,7 +172,7 @@ public class LiveDetailActivityTest {
         assertTrue(Screen.texts(link.getWindow().getDecorView()).contains(link.getIntent().getStringExtra("title")));
     }
 
-    /** LIVE-06: the guest row opens the scene's guests; a guest opens their profile. */
+    /** The guest row opens the scene's guests; a guest opens their profile. */
     @Test
     public void aScenesGuestsOpenAGuestsProfile() {
         LiveDetailFragment detail = detail(open(5001L));
@@ -197,7 +197,7 @@ public class LiveDetailActivityTest {
         assertTrue(Screen.texts(card).toString(), Screen.texts(card).containsAll(Arrays.asList("教授", "示例大学", "北京市 东城区", "陈教授，示例大学教授。")));
     }
 
-    /** LIVE-08: the cover's more button, tapped where it shows, opens the share board. */
+    /** The cover's more button, tapped where it shows, opens the share board. */
     @Test
     public void shareOpensTheBoard() {
         LiveDetailFragment detail = detail(open(5001L));

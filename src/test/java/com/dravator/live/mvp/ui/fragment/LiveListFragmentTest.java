@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** LIVE-07: "my lives" ("/live/myList") lists the lives page by page; a live opens its detail. */
+/** "My lives" ("/live/myList") lists the lives page by page; a live opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * MAIN2-10 with AUD-01 (player controls), AUD-02 (sleep timer) and AUD-03/PLAT-21 (floating
- * bar): the audio item plays through MusicPlayerService and MediaPlayer (Robolectric's shadow,
+ * The audio page with its player controls, sleep timer and floating
+ * bar: the audio item plays through MusicPlayerService and MediaPlayer (Robolectric's shadow,
  * given the item's media as a ten-minute track).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class AudioDetailActivityTest {
         assertEquals(R.drawable.ic_pause_audio, drawableOf(playPause));
     }
 
-    /** AUD-02: reopened, the timer list marks the running timer; "off" cancels it, so playing goes on. */
+    /** Reopened, the timer list marks the running timer; "off" cancels it, so playing goes on. */
     @Test
     public void turningTheRunningSleepTimerOffKeepsItPlaying() {
         AudioDetailActivity detail = open(1041);
@@ -128,7 +128,7 @@ public class AudioDetailActivityTest {
         assertEquals(R.drawable.ic_pause_audio, drawableOf((ImageView) detail.findViewById(R.id.iv_start_pause)));
     }
 
-    /** AUD-03 / PLAT-21: back on the list, the floating bar shows the item playing and its buttons drive it. */
+    /** Back on the list, the floating bar shows the item playing and its buttons drive it. */
     @Test
     public void theFloatingBarPausesOpensAndClosesThePlayingItem() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -159,7 +159,7 @@ public class AudioDetailActivityTest {
         assertTrue(!PlayManager.isPlaying());
     }
 
-    /** AUD-02, AUD-03: back from the audio page, which is then destroyed, the bar and a timer set there still drive the item. */
+    /** Back from the audio page, which is then destroyed, the bar and a timer set there still drive the item. */
     @Test
     public void afterBackTheBarAndTheSleepTimerStillDriveTheItem() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -196,7 +196,7 @@ public class AudioDetailActivityTest {
     }
 
     /**
-     * AUD-03: the bar, started from an audio row of the list, shows its image and buttons at the left
+     * The bar, started from an audio row of the list, shows its image and buttons at the left
      * edge; 6 s later it slides toward that edge until only its small cover (at the bar's end) is on
      * screen, and a tap on the cover brings it back.
      */

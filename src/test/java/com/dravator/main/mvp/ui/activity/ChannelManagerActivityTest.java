@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * MAIN1-09 (with MAIN1-08 and MAIN1-22): the home page's channel-edit widget opens the channel
+ * The home page's channel-edit widget opens the channel
  * manager; a drag, a removal and an add come back to the home page's tabs, are saved in the
  * channel table, and the next start of the home page shows them again.
  */

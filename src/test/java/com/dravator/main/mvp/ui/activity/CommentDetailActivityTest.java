@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** MAIN2-05: all comments of an item, paged, and a comment added there. */
+/** All comments of an item, paged, and a comment added there. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MAIN2-17: my own comments, each with the item it was written on, which opens. */
+/** My own comments, each with the item it was written on, which opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * MAIN2-01 to MAIN2-07: the article page. Its body is the local page detail/detail.html, which
+ * The article page. Its body is the local page detail/detail.html, which
  * asks for the article through the bridge (getNewsContent) and is answered with loadNewsContent;
  * Robolectric runs no JavaScript, so WebPage stands for the page's two steps.
  */
@@ -73,7 +73,7 @@ public class NewsDetailActivityTest {
         StandInServer.reset();
     }
 
-    /** MAIN2-01 and MAIN2-05's entry: a list item opens the article and the page fills itself. */
+    /** A list item opens the article and the page fills itself. */
     @Test
     public void anArticleOpensFromItsListItemAndShowsBodyKeywordsRelatedNewsAndHotComments() throws Exception {
         Bundle bundle = new Bundle();
@@ -112,14 +112,13 @@ public class NewsDetailActivityTest {
         // the saved (standard) text size is applied to the filled page
         assertEquals(100, webView.getSettings().getTextZoom());
 
-        // the bottom bar's comment count opens all comments of this article (MAIN2-05)
+        // the bottom bar's comment count opens all comments of this article
         detail.bottomBar.findViewById(R.id.iv_comment).performClick();
         Intent all = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(CommentDetailActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(1005L, all.getLongExtra("SKIP_ID", 0));
     }
 
-    /** MAIN2-02 and MAIN2-03. */
     @Test
     public void praiseAndCollectChangeTheCountAndTheIconAndAreStored() throws InterruptedException {
         NewsDetailActivity detail = openFilledArticle(1005);
@@ -157,7 +156,7 @@ public class NewsDetailActivityTest {
     }
 
     /**
-     * MAIN2-04: a comment shows at once (list reloaded, count +1) only where comments need no
+     * A comment shows at once (list reloaded, count +1) only where comments need no
      * check (canComment 2); where they are checked first (1) it is stored for review only.
      */
     @Test
@@ -200,7 +199,7 @@ public class NewsDetailActivityTest {
     }
 
     /**
-     * MAIN2-06: the board opens with the configured platforms and "copy link". Without the
+     * The share board opens with the configured platforms and "copy link". Without the
      * platform's client app a platform is reported as not installed (board) or answers an error
      * (direct share) and no forward is counted; with the client installed the chosen platform
      * gets the link, success is shown and the forward is counted.
@@ -245,7 +244,7 @@ public class NewsDetailActivityTest {
         assertEquals("复制链接成功！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** MAIN2-07: the font bar on the title bar's share panel sets the body's size and keeps it. */
+    /** The font bar on the title bar's share panel sets the body's size and keeps it. */
     @Test
     public void theTextSizeBarChangesTheBodySizeAndTheNextArticleKeepsIt() {
         NewsDetailActivity detail = openFilledArticle(1005);

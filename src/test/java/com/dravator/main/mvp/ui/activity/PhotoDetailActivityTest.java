@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** MAIN2-11, MAIN2-12 and PLAT-17: photo galleries, image preview and saving an image. */
+/** Photo galleries, image preview and saving an image. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

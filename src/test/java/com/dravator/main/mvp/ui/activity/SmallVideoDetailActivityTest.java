@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * MAIN2-14 and MAIN2-15: the short videos of the 小视频 channel, opened from its grid and swiped
+ * The short videos of the 小视频 channel, opened from its grid and swiped
  * through vertically. Robolectric's media player is told each short video's length (2 s).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +135,7 @@ public class SmallVideoDetailActivityTest {
         assertEquals(4, praised.getPraiseCount());
     }
 
-    /** MAIN2-15: the comment list of a short video opened on its own (single mode), and a comment sent. */
+    /** The comment list of a short video opened on its own (single mode), and a comment sent. */
     @Test
     public void theCommentListShowsAShortVideosCommentsAndSendsOne() {
         AppComponent component = HBaseApplication.getInstance().getAppComponent();

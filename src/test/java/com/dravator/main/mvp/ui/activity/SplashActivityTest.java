@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * MAIN1-01 to MAIN1-05 and PLAT-20: the launcher page. A first start shows the privacy notice
+ * The launcher page. A first start shows the privacy notice
  * (with the tenant's policy links from the stand-in), then the guide and the main screen; a later
  * start shows the splash advert saved from the start before, which skip, its countdown and a click
  * leave; a vendor push start goes straight to the main screen and on to the news item.

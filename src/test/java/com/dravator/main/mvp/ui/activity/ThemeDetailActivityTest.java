@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MAIN2-18: a theme page, with its head, its carousel and its column tabs with their lists. */
+/** A theme page, with its head, its carousel and its column tabs with their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

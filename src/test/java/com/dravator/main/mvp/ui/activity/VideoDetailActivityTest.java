@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * MAIN2-09 with VID-01 and PLAT-05: a video news item plays in its page's header player. The
+ * A video news item plays in its page's header player. The
  * device's media player is Robolectric's: each test tells it the length of the video it opens.
  */
 @RunWith(RobolectricTestRunner.class)

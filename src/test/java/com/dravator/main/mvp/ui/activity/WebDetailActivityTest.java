@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** MAIN2-13: an external-link news item opens its page in the in-app browser. */
+/** An external-link news item opens its page in the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDetailActivityTest {
     private static final String LINK = "https://api.example/media/page/link-1.html";

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * MAIN2-23: the appointment list (/main//fragmentappointment), a placeholder; no screen of the app
+ * The appointment list (/main//fragmentappointment), a placeholder; no screen of the app
  * opens it, so the test hosts it as its host screen would.
  */
 @RunWith(RobolectricTestRunner.class)

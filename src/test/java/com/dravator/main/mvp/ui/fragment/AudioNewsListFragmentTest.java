@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * MAIN1-14: the audio list. Nothing in the app builds it (channelType 6 gets the plain list), so it
+ * The audio list. Nothing in the app builds it (channelType 6 gets the plain list), so it
  * is built through its own newInstance and put into the channel page of the audio channel: its
  * audio items show cover, title, summary and listen count, open the audio page, and the list pages
  * to its end with the audio "no more" text.

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * MAIN1-11: the floating advert (the first advert of type 3) on a channel list: it shows at the
+ * The floating advert (the first advert of type 3) on a channel list: it shows at the
  * bottom right of the page, slides half out over the right edge after 5 s, a tap then only brings
  * it back, a tap while it is out opens its link, and close removes it for this list.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * MAIN1-21: the article page embeds its related news as a fixed list (BundleNewsListFragment, no
+ * The article page embeds its related news as a fixed list (BundleNewsListFragment, no
  * request of its own); a related item opens its own article.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MAIN2-19 and USR-24: 我的 → 我的收藏 lists the collected news by type, pages, and opens an item. */
+/** 我的 → 我的收藏 lists the collected news by type, pages, and opens an item. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -54,7 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * MAIN1-07 and MAIN1-08: the home page (page 0 of the main screen) builds its header from the home
+ * The home page (page 0 of the main screen) builds its header from the home
  * layout and shows the backend's channels, merged with the ones the user saved, as tabs in the
  * header's tab widget; a scan from the header's scan widget (the app's scan screen) opens the
  * scanned link. (The edit-channels widget and its result are in ChannelManagerActivityTest.)

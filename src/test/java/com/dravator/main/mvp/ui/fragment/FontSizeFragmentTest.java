@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * MAIN2-24: 设置 → 字体大小; the size chosen is saved, and back returns RESULT_OK to the settings
+ * 设置 → 字体大小; the size chosen is saved, and back returns RESULT_OK to the settings
  * page, which shows it (an article using the saved size is NewsDetailActivityTest's).
  */
 @RunWith(RobolectricTestRunner.class)

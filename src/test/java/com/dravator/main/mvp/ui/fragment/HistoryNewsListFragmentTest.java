@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * MAIN1-22 and MAIN2-21: a news item opened from the home list is stored as read, its title is
+ * A news item opened from the home list is stored as read, its title is
  * greyed in the list and it shows in 我的 → 浏览历史, where chosen items can be deleted and the
  * whole history cleared.
  */

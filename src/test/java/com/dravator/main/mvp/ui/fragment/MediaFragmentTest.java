@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MAIN1-19: the media page (/main//fragmentmedia, placeholder data) opens a media list. */
+/** The media page (/main//fragmentmedia, placeholder data) opens a media list. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MAIN2-22 and USR-21: 我的 → 消息中心 asks for login first, then lists the pushes, pages, and opens a news push. */
+/** 我的 → 消息中心 asks for login first, then lists the pushes, pages, and opens a news push. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * MAIN1-10 and MAIN1-16: a channel opened as its own page (ChannelNewsListActivity, as the child
+ * A channel opened as its own page (ChannelNewsListActivity, as the child
  * channel grids open it) shows the channel list the channel pager builds for it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class NewsListFragmentTest {
         assertEquals(33, newsCount(list));
     }
 
-    /** MAIN1-10's taps and MAIN1-16: rows open their pages; a child channel opens as its own page. */
+    /** Rows open their pages; a child channel opens as its own page. */
     @Test
     public void rowsOpenTheirPagesAndAChildChannelItsOwnPage() {
         Application app = RuntimeEnvironment.getApplication();

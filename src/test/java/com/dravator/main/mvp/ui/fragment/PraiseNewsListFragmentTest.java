@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MAIN2-20 and USR-22: 我的 → 我的点赞 lists the praised news, pages, and opens an item. */
+/** 我的 → 我的点赞 lists the praised news, pages, and opens an item. */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseNewsListFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

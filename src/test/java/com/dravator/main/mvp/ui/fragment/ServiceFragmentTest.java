@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MAIN1-20: the service tab lists the backend's service groups; a service opens its web page. */
+/** The service tab lists the backend's service groups; a service opens its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFragmentTest {
 

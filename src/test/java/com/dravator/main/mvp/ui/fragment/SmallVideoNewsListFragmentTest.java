@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * MAIN1-13: the small-video channel (channelType 8) is a two-column grid under a header with the
+ * The small-video channel (channelType 8) is a two-column grid under a header with the
  * search row and the carousel; a video opens the swipe pager with the whole list, and what the
  * pager changed comes back into the grid.
  */

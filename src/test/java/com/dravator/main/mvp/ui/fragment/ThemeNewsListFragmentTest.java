@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * MAIN1-15: the theme channel (channelType 3) lists the themes with the float advert and a theme
+ * The theme channel (channelType 3) lists the themes with the float advert and a theme
  * opens its page; a theme column's list shows the column's news, which open their articles, or
  * says it has none.
  */

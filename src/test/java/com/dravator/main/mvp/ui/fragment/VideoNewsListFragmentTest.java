@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * MAIN1-12 and PLAT-05: the video channel (channelType 4) shows its videos with cover, title, play
+ * The video channel (channelType 4) shows its videos with cover, title, play
  * count and duration; the cover opens the video page, start plays the video inline in the list,
  * the page pauses and resumes it, scrolling it away releases it, and more opens the share board.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * USR-01 and USR-02: the login screen (/user/c/login) logs in with an SMS code or a password
+ * The login screen (/user/c/login) logs in with an SMS code or a password
  * against the backend, stores the token and the user and answers its caller with 10001; wrong
  * input is refused with the app's or the server's message; a failed third-party sign-in logs
  * nobody in.
@@ -149,7 +149,7 @@ public class CLoginActivityTest {
     }
 
     /**
-     * USR-03 and USR-04: WeChat signs in with the account its client holds on the device; a new
+     * WeChat signs in with the account its client holds on the device; a new
      * user without a phone goes on to bind one (the login answers its caller with RESULT_CANCELED),
      * and the bound phone is stored at the backend and in the user the app keeps.
      */
@@ -180,7 +180,7 @@ public class CLoginActivityTest {
     }
 
     /**
-     * USR-03's error paths: with no client app the button is dimmed and a tap does nothing; with
+     * The WeChat sign-in's error paths: with no client app the button is dimmed and a tap does nothing; with
      * the client but no account signed in there, the failure shows and nobody is logged in.
      */
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * USR-05: "forgot password" on the login page opens the reset page with the typed phone; an SMS
+ * "Forgot password" on the login page opens the reset page with the typed phone; an SMS
  * code and a new password reset it at the backend, and the new password then logs in.
  */
 @RunWith(RobolectricTestRunner.class)

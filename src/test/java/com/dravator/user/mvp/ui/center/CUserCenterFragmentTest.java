@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * USR-07: the "我的" tab of the home screen shows the logged-in user with their points and opens
+ * The "我的" tab of the home screen shows the logged-in user with their points and opens
  * the profile, settings and feedback screens; logged out it asks to log in first and redraws once
  * a login happened elsewhere.
  */

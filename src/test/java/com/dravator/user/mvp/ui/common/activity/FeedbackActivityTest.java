@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * USR-20: feedback (/user/feedback, from the user centre) needs a type and a text; it is stored
+ * Feedback (/user/feedback, from the user centre) needs a type and a text; it is stored
  * at the backend with the logged-in user's phone, which the page fills in.
  */
 @RunWith(RobolectricTestRunner.class)

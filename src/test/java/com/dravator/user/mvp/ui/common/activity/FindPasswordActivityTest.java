@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * USR-06: find password (/user/findPassword) takes a mobile number and hands it to the y reset
+ * Find password (/user/findPassword) takes a mobile number and hands it to the y reset
  * page (/user/y/updatePassword), which sends the SMS code as it opens; the code and a new password
  * set it at the backend.
  */

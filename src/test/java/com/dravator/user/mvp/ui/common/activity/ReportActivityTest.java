@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** USR-18, USR-19, PLAT-15: my news tips, and a tip sent with photos and a video uploaded to OSS. */
+/** My news tips, and a tip sent with photos and a video uploaded to OSS. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -118,7 +118,7 @@ public class ReportActivityTest {
         assertEquals(1, preview.getIntExtra("SKIP_POSITION", -1));
     }
 
-    /** USR-18: in a tip with two photos, tapping the second opens the preview at the second. */
+    /** In a tip with two photos, tapping the second opens the preview at the second. */
     @Test
     public void theSecondThumbnailOpensThePreviewAtTheSecondPhoto() {
         RecyclerView list = myTips().findViewById(R.id.recyclerView);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * USR-11 to USR-15: account and security shows the masked phone and the bound platforms; the
+ * Account and security shows the masked phone and the bound platforms; the
  * phone is changed (or, for a WeChat-only user, bound) and the password changed with SMS codes;
  * cancelling the account removes it at the backend and logs out.
  */
@@ -64,8 +64,8 @@ public class SecurityActivityTest {
     }
 
     /**
-     * USR-13: a user logged in with WeChat has no phone and no password row; binding a phone shows
-     * both. USR-11: then WeChat shows as bound (no other platform) and is unbound.
+     * A user logged in with WeChat has no phone and no password row; binding a phone shows
+     * both. Then WeChat shows as bound (no other platform) and is unbound.
      */
     @Test
     public void aWeChatUserBindsAPhoneAndUnbindsWeChat() {

@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * USR-09 and USR-10: the settings show the image cache's size and clear it, and the night-mode
+ * The settings show the image cache's size and clear it, and the night-mode
  * switch lays the dimming overlay over this and every next screen until it is switched off.
- * PLAT-16 from the settings: the manual check finds the backend's newer version (2.0.0 against the
+ * From the settings, the manual update check finds the backend's newer version (2.0.0 against the
  * app's 1.0.0), and upgrading downloads the package with progress and hands it to the installer.
  * (Logging out is in UserServiceImplTest.)
  */
@@ -82,7 +82,7 @@ public class SettingActivityTest {
         assertNull(overlay(openSettings()));
     }
 
-    /** USR-09: 关于我们 shows the about-us page of the tenant config the app's start fetched. */
+    /** 关于我们 shows the about-us page of the tenant config the app's start fetched. */
     @Test
     public void aboutShowsTheTenantsAboutPage() {
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -46,10 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * USR-16 and USR-17: the profile page stores a new nickname and sex at the backend and shows them
+ * The profile page stores a new nickname and sex at the backend and shows them
  * (answering its caller with 2); a photo picked from the album comes back square, is uploaded
  * and becomes the avatar;
- * a change the backend refuses leaves the user as stored; PLAT-19's time picker, as the birthday
+ * a change the backend refuses leaves the user as stored; the time picker, as the birthday
  * uses it, opens on the stored date and returns the date chosen on its wheels, which is saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class UserInfoActivityTest {
     }
 
     /**
-     * USR-17: the album's photo comes back square (1:1 crop), the profile page uploads it to OSS,
+     * The album's photo comes back square (1:1 crop), the profile page uploads it to OSS,
      * stores its URL as the user's avatar at the backend and shows it.
      */
     @Test
