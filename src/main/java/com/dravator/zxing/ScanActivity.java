@@ -84,10 +84,10 @@ public class ScanActivity extends ScanBaseActivity {
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         statusBarBg = findViewById(R.id.v_status_bar_bg);
-        titleBar = (FrameLayout) findViewById(R.id.zxing_fl_title_bar);
-        backButton = (ImageView) findViewById(R.id.zxing_iv_back);
-        rightButton = (TextView) findViewById(R.id.zxing_tv_right);
-        titleView = (TextView) findViewById(R.id.zxing_tv_title);
+        titleBar = findViewById(R.id.zxing_fl_title_bar);
+        backButton = findViewById(R.id.zxing_iv_back);
+        rightButton = findViewById(R.id.zxing_tv_right);
+        titleView = findViewById(R.id.zxing_tv_title);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

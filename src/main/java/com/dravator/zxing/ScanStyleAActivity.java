@@ -110,11 +110,11 @@ public class ScanStyleAActivity extends ScanBaseActivity {
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         statusBarBg = findViewById(R.id.v_status_bar_bg);
-        titleBar = (RelativeLayout) findViewById(R.id.rl_title_bar);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        galleryButton = (ImageView) findViewById(R.id.iv_gallery);
-        lightButton = (ImageView) findViewById(R.id.iv_light);
+        titleBar = findViewById(R.id.rl_title_bar);
+        titleView = findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.iv_back);
+        galleryButton = findViewById(R.id.iv_gallery);
+        lightButton = findViewById(R.id.iv_light);
         lightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @QtDataInstrumented

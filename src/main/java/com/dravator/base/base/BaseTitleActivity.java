@@ -42,7 +42,7 @@ public abstract class BaseTitleActivity<P extends IPresenter> extends BaseImmers
         super.initWindow();
         mRootContentView = findViewById(R.id.view_content);
         // A ViewStub inflates only once, so this method must not run twice.
-        ViewStub stub = (ViewStub) this.findViewById(R.id.lay_content);
+        ViewStub stub = this.findViewById(R.id.lay_content);
         stub.setLayoutResource(getContentLayoutId());
         stub.inflate();
     }

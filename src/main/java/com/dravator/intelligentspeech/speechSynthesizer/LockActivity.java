@@ -30,7 +30,7 @@ public class LockActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         setContentView(getLayoutId());
         hideBottomUIMenu();
-        UnderView underView = (UnderView) findViewById(R.id.underView);
+        UnderView underView = findViewById(R.id.underView);
         underView.setMoveListen(new UnderView.MoveListen() {
             @Override
             public void onFinish() {

@@ -62,9 +62,9 @@ public class UploadLoadingDialog {
     private void setContentView() {
         //init view
         View mDialogView = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog_loading, null);
-        mLayout = (LinearLayout) mDialogView.findViewById(R.id.dialog_loading_view);
-        mImageView = (ImageView) mDialogView.findViewById(R.id.image_view_upload);
-        mTipTextView = (TextView) mDialogView.findViewById(R.id.tipTextView);
+        mLayout = mDialogView.findViewById(R.id.dialog_loading_view);
+        mImageView = mDialogView.findViewById(R.id.image_view_upload);
+        mTipTextView = mDialogView.findViewById(R.id.tipTextView);
 
         if (mLoadingDialog == null) {
             mLoadingDialog = new Dialog(mContext);

@@ -172,8 +172,8 @@ public class PictureSplashFragment extends Fragment implements ViewPager.OnPageC
      */
     private void initWidget(View view) {
         ll_point_container = view.findViewById(R.id.ll_point_container);
-        mUiTabViewPager = (NoScrollViewPager) view.findViewById(R.id.viewPager_banner);
-        bottomViewLayout = (RelativeLayout) view.findViewById(R.id.rl_xhs_logo);
+        mUiTabViewPager = view.findViewById(R.id.viewPager_banner);
+        bottomViewLayout = view.findViewById(R.id.rl_xhs_logo);
         mTimeCountDonutProgress = view.findViewById(R.id.donut_progress);
         mTimeCountDonutProgress.setOnClickListener(this);
         tv_countDown = view.findViewById(R.id.ttvSkipAdv);

@@ -58,13 +58,13 @@ public class MuteControlPlayer extends LoadingPlayer {
         resetMute();
         // The layout must contain these four ids with these view types, or the casts and listener
         // calls fail.
-        mBottomMute = (ImageView) findViewById(R.id.mute);
+        mBottomMute = findViewById(R.id.mute);
         mBottomMute.setOnClickListener(this);
 
-        mMuteControlContainer = (LinearLayout) findViewById(R.id.mute_container);
+        mMuteControlContainer = findViewById(R.id.mute_container);
         mMuteControlContainer.setOnClickListener(this);
-        mIvMute = (ImageView) findViewById(R.id.iv_mute_control);
-        mTvMute = (TextView) findViewById(R.id.tv_mute_control);
+        mIvMute = findViewById(R.id.iv_mute_control);
+        mTvMute = findViewById(R.id.tv_mute_control);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ProgressIndicatorsCarouselView<E> extends CarouselView<E> {
     @Override
     protected void initView(Context context, AttributeSet attrs) {
         super.initView(context, attrs);
-        pengpaiLl = (LinearLayout) findViewById(R.id.ll_pengpai);
+        pengpaiLl = findViewById(R.id.ll_pengpai);
     }
 
 

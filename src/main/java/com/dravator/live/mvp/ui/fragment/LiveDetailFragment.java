@@ -766,7 +766,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
             // cl_author is found lazily and its top cached; reset() clears it to force a fresh
             // read.
             if (clAuthor == null) {
-                clAuthor = (ConstraintLayout) appBarLayout.findViewById(R.id.cl_author);
+                clAuthor = appBarLayout.findViewById(R.id.cl_author);
                 clAuthorTop = clAuthor.getTop();
             }
 

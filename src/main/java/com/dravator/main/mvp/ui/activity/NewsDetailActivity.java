@@ -107,7 +107,7 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
             return;
         }
         View view = LayoutInflater.from(this).inflate(R.layout.layout_font_size_bar, null);
-        FontBar horizontalFontBar = (FontBar) view.findViewById(R.id.horizontalFontBar);
+        FontBar horizontalFontBar = view.findViewById(R.id.horizontalFontBar);
         horizontalFontBar.setIFontSizeCallBack(this);
         horizontalFontBar.show(true);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -439,8 +439,8 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
         // stays null.
         if (null != newsDetailData) {
             if (newsDetailData.getVoiceBroadcast() == 1) {
-                this.rightImgBtnWithTxt = (ImgBtnWithTxt) this.mTitleBar.findViewById(R.id.title_right_btn);
-                this.extensionBtnImage = (ImageView) (this.rightImgBtnWithTxt).findViewById(R.id.extension_btn_image);
+                this.rightImgBtnWithTxt = this.mTitleBar.findViewById(R.id.title_right_btn);
+                this.extensionBtnImage = this.rightImgBtnWithTxt.findViewById(R.id.extension_btn_image);
                 this.extensionBtnImage.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.extensionBtnImage.getLayoutParams();
                 // Leaves 24dp of room when the regular title button is showing beside it, and 5dp

@@ -94,8 +94,8 @@ public abstract class BaseAdvertFragment<P extends IPresenter> extends BaseVideo
             advertHandler = new AdvertHandler(BaseAdvertFragment.this);
             rootLayout = (RelativeLayout) mRoot;
             advView = LayoutInflater.from(mContext).inflate(R.layout.view_float_advert, null);
-            ivAdvClose = (ImageView) advView.findViewById(R.id.ivAdvClose);
-            ivAdvImg = (ImageView) advView.findViewById(R.id.ivAdvImg);
+            ivAdvClose = advView.findViewById(R.id.ivAdvClose);
+            ivAdvImg = advView.findViewById(R.id.ivAdvImg);
             ivAdvImg.setImageResource(R.drawable.default_error);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -110,7 +110,7 @@ public class ServiceFragment extends BaseFragment<ServicePresenter> implements S
         // The RecyclerView is passed as parent with attachToRoot false, so the header gets
         // RecyclerView layout params while the adapter attaches it.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_service_head, serviceRv, false);
-        ImageView ivImage = (ImageView) view.findViewById(R.id.iv_image);
+        ImageView ivImage = view.findViewById(R.id.iv_image);
         ImageLoader.with(mContext).load(ServiceDynamicUtils.getServiceImageUrl()).placeHolder(ServiceDynamicUtils.getServiceImageRes()).into(ivImage);
         adapter = new ServiceAdapter(mContext);
         adapter.addHeaderView(view);

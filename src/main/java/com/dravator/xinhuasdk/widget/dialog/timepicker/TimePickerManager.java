@@ -748,7 +748,7 @@ public class TimePickerManager {
             topBar.setBackgroundColor(mTopBarBackgroundColor);
         }
 
-        mTvRealTime = (TextView) v.findViewById(R.id.tv_time);
+        mTvRealTime = v.findViewById(R.id.tv_time);
         if (!mShowRealTime) {
             mTvRealTime.setVisibility(View.GONE);
         }
@@ -760,8 +760,8 @@ public class TimePickerManager {
             mTvRealTime.setTextColor(mShowTimeTextColor);
         }
 
-        TextView tvConfirm = (TextView) v.findViewById(R.id.tv_confirm);
-        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = v.findViewById(R.id.tv_confirm);
+        TextView tvCancel = v.findViewById(R.id.tv_cancel);
         // Button text size is always applied, including the option's default when
         // setButtonTextSize was never called.
         tvConfirm.setTextSize(mPickerOptions.textSizeSubmitCancel);
@@ -801,12 +801,12 @@ public class TimePickerManager {
             }
         });
 
-        mWvWeek = (WheelView) v.findViewById(R.id.week);
-        final WheelView bucketStartWheel = (WheelView) v.findViewById(R.id.bucket_start);
-        final WheelView bucketEndWheel = (WheelView) v.findViewById(R.id.bucket_end);
+        mWvWeek = v.findViewById(R.id.week);
+        final WheelView bucketStartWheel = v.findViewById(R.id.bucket_start);
+        final WheelView bucketEndWheel = v.findViewById(R.id.bucket_end);
         switch (type) {
             case TYPE_DEFAULT:
-                final WheelView minWheel = (WheelView) v.findViewById(R.id.min);
+                final WheelView minWheel = v.findViewById(R.id.min);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) minWheel.getLayoutParams();
                 // The minute wheel gets weight 2 in its row in TYPE_DEFAULT.
                 layoutParams.weight = 2;

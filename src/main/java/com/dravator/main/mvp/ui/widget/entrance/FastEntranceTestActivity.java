@@ -22,14 +22,14 @@ public class FastEntranceTestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fast_entrance_test);
 
-        IndicatorEntranceView view1 = (IndicatorEntranceView) findViewById(R.id.indicator_entrance_view);
+        IndicatorEntranceView view1 = findViewById(R.id.indicator_entrance_view);
         // Each view gets its own bean from a separate call, so no list is shared between views.
         view1.setData(createTestData());
 
-        LeftTextEntranceView view2 = (LeftTextEntranceView) findViewById(R.id.left_text_entrance_view);
+        LeftTextEntranceView view2 = findViewById(R.id.left_text_entrance_view);
         view2.setData(createTestData());
 
-        LeftImgEntranceView view3 = (LeftImgEntranceView) findViewById(R.id.left_img_entrance_view);
+        LeftImgEntranceView view3 = findViewById(R.id.left_img_entrance_view);
         view3.setData(createTestData());
     }
 

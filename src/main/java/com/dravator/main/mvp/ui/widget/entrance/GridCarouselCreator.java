@@ -35,7 +35,7 @@ public class GridCarouselCreator implements CarouselViewCreator<List<FastEntranc
 
     @Override
     public void convert(View convertView, List<FastEntranceBaseItemBean> data) {
-        RecyclerView rvItem = (RecyclerView) convertView.findViewById(R.id.recycle_view);
+        RecyclerView rvItem = convertView.findViewById(R.id.recycle_view);
         // A reused page view keeps its layout manager, so the manager is created only the first
         // time.
         if (rvItem.getLayoutManager() == null) {

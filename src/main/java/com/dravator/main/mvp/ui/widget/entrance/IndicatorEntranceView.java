@@ -43,7 +43,7 @@ public class IndicatorEntranceView extends FrameLayout {
      */
     protected void initView(Context context) {
         inflate(context, R.layout.view_fast_entrance_indicator, this);
-        carouselView = (CarouselView2) findViewById(R.id.entrance_view);
+        carouselView = findViewById(R.id.entrance_view);
     }
 
     /**
