@@ -126,8 +126,7 @@ public abstract class BaseRecyclerViewActivity<P extends IPresenter> extends Bas
 
 
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        return itemDecoration;
+        return new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
     }
 
 

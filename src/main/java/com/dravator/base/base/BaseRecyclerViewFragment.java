@@ -131,8 +131,7 @@ public abstract class BaseRecyclerViewFragment<P extends IPresenter> extends Bas
 
 
     protected RecyclerView.ItemDecoration getDividerItemDecoration() {
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        return itemDecoration;
+        return new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
     }
 
 

@@ -82,8 +82,7 @@ public class PushService extends GetuiIntentService<PushItem> {
 
 
     private Uri getCallSoundUri() {
-        int sound = R.raw.rtc_notification_call_ing;
-        return getCallSoundUri(sound);
+        return getCallSoundUri(R.raw.rtc_notification_call_ing);
     }
 
     private Uri getCallSoundUri(int sound) {

@@ -38,8 +38,7 @@ public class DarkModeUtils {
     private static int getNightModel(Context context) {
         SharedPreferences sp = context.getSharedPreferences(KEY_CURRENT_MODEL, Context.MODE_PRIVATE);
         // With nothing saved, the mode is follow-system.
-        int rs = sp.getInt(KEY_CURRENT_MODEL, ModeEnum.MODE_FOLLOW_SYSTEM);
-        return rs;
+        return sp.getInt(KEY_CURRENT_MODEL, ModeEnum.MODE_FOLLOW_SYSTEM);
     }
 
     /**

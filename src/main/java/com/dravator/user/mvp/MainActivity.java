@@ -50,8 +50,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void showMessage(String message) {
         // A null message falls back to the net_error string, so the toast always shows text.
         if (message == null) {
-            int res = R.string.net_error;
-            message = getString(res);
+            message = getString(R.string.net_error);
         }
         HToast.showShort(message);
     }

@@ -181,8 +181,7 @@ public class UploadLoadingDialog {
      */
     public static int dpToPx(float dp){
         DisplayMetrics displayMetrics= Resources.getSystem().getDisplayMetrics();
-        int px = (int) (dp*displayMetrics.density+0.5f);
-        return px;
+        return (int) (dp*displayMetrics.density+0.5f);
     }
 
     public static class Builder {

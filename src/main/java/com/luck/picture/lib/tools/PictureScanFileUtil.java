@@ -112,7 +112,6 @@ public class PictureScanFileUtil {
      */
     public static String getMimeType(File file) {
         FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String contentType = fileNameMap.getContentTypeFor(file.getName());
-        return contentType;
+        return fileNameMap.getContentTypeFor(file.getName());
     }
 }

@@ -81,8 +81,7 @@ public class DynamicFragment extends BaseFragment<DynamicPresenter> implements D
     private boolean isMagic;
 
     public static DynamicFragment newInstance() {
-        DynamicFragment fragment = new DynamicFragment();
-        return fragment;
+        return new DynamicFragment();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class MediaFragment extends BaseRecyclerViewFragment<MediaPresenter> impl
     }
 
     public static MediaFragment newInstance(){
-        MediaFragment fragment = new MediaFragment();
-        return fragment;
+        return new MediaFragment();
     }
 
     @Override

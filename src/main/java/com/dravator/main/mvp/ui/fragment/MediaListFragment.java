@@ -25,8 +25,7 @@ import java.util.List;
 public class MediaListFragment extends BaseRecyclerViewFragment<MediaListPresenter> implements MediaListContract.View {
 
     public static MediaListFragment newInstance(){
-        MediaListFragment fragment = new MediaListFragment();
-        return fragment;
+        return new MediaListFragment();
     }
 
 

@@ -50,8 +50,7 @@ public class MessageCenterFragment extends BaseRecyclerViewFragment<MessageCente
     }
 
     public static MessageCenterFragment newInstance(){
-        MessageCenterFragment fragment = new MessageCenterFragment();
-        return fragment;
+        return new MessageCenterFragment();
     }
 
     @Override
