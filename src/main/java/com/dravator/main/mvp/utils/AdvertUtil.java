@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.dravator.main.mvp.model.entity.advert.AdvertListData;
 import com.dravator.main.mvp.model.entity.news.ChannelNewsListData;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.model.entity.news.NewsShowType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -225,11 +226,11 @@ public class AdvertUtil {
             newsListData.setAdvertData(advertListData);
             int style = advertListData.getStyle();
             if (2 == style) {
-                newsListData.setShowType(11);
+                newsListData.setShowType(NewsShowType.IMAGE_4_1);
             } else if (3 ==  style) {
-                newsListData.setShowType(3);
+                newsListData.setShowType(NewsShowType.BIG_IMAGE_16_9);
             } else {
-                newsListData.setShowType(11);
+                newsListData.setShowType(NewsShowType.IMAGE_4_1);
             }
             return newsListData;
         }

@@ -8,6 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.base.util.NumberUtil;
 import com.dravator.main.R;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.model.entity.news.NewsShowType;
+import com.dravator.main.mvp.model.entity.news.NewsType;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 
 import java.util.List;
@@ -23,7 +25,7 @@ public class AudioNewsListAdapter extends NewsListAdapter {
         super(context);
         // Type 50 must match the value returned by getShowType and the check in convert, or the
         // row gets the wrong layout or no binding.
-        Objects.requireNonNull(getMultiTypeDelegate()).addItemType(50, R.layout.recycler_item_news_audio_channel_fix);
+        Objects.requireNonNull(getMultiTypeDelegate()).addItemType(NewsShowType.AUDIO_CHANNEL_FIX, R.layout.recycler_item_news_audio_channel_fix);
 
     }
 
@@ -31,15 +33,15 @@ public class AudioNewsListAdapter extends NewsListAdapter {
     protected int getShowType(@NotNull NewsListData item) {
         // This checks the item's type, not its show type, so a type 4 item uses the audio layout
         // whatever show type it carries.
-        if (item.getType() == 4) {
-            return 50;
+        if (item.getType() == NewsType.AUDIO) {
+            return NewsShowType.AUDIO_CHANNEL_FIX;
         }
         return super.getShowType(item);
     }
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, NewsListData item) {
-        if (helper.getItemViewType() == 50) {
+        if (helper.getItemViewType() == NewsShowType.AUDIO_CHANNEL_FIX) {
             convertAudioChannelFix(helper, item);
         } else {
             super.convert(helper, item);

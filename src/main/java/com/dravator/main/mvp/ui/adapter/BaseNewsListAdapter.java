@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.main.R;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.model.entity.news.NewsShowType;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,33 +27,33 @@ public abstract class BaseNewsListAdapter extends BaseDelegateMultiAdapter<NewsL
             }
         });
         BaseMultiTypeDelegate<NewsListData> delegate = Objects.requireNonNull(getMultiTypeDelegate());
-        delegate.addItemType(2, R.layout.recycler_item_news_text);
-        delegate.addItemType(15, R.layout.recycler_item_news_text_l_image_r);
+        delegate.addItemType(NewsShowType.TEXT, R.layout.recycler_item_news_text);
+        delegate.addItemType(NewsShowType.TEXT_L_IMAGE_R, R.layout.recycler_item_news_text_l_image_r);
         // Several show types share a layout, for example 1 and 6, 3 and 9, 2 and 10; convert
         // decides what each one binds.
-        delegate.addItemType(1, R.layout.recycler_item_news_text_r_image_l);
-        delegate.addItemType(6, R.layout.recycler_item_news_text_r_image_l);
-        delegate.addItemType(11, R.layout.recycler_item_news_image_4_1);
-        delegate.addItemType(4, R.layout.recycler_item_news_image_three_4_3);
-        delegate.addItemType(12, R.layout.recycler_item_news_image_three_4_3_s);
-        delegate.addItemType(3, R.layout.recycler_item_news_big_image_16_9);
-        delegate.addItemType(13, R.layout.recycler_item_news_big_image_16_9_s);
-        delegate.addItemType(5, R.layout.recycler_item_news_big_image_3_1);
-        delegate.addItemType(14, R.layout.recycler_item_news_big_image_3_1_s);
-        delegate.addItemType(7, R.layout.recycler_item_news_video_16_9);
-        delegate.addItemType(8, R.layout.recycler_item_news_big_image_16_9);
-        delegate.addItemType(9, R.layout.recycler_item_news_big_image_16_9);
-        delegate.addItemType(10, R.layout.recycler_item_news_text);
+        delegate.addItemType(NewsShowType.TEXT_R_IMAGE_L, R.layout.recycler_item_news_text_r_image_l);
+        delegate.addItemType(NewsShowType.VIDEO_IMAGE_TEXT, R.layout.recycler_item_news_text_r_image_l);
+        delegate.addItemType(NewsShowType.IMAGE_4_1, R.layout.recycler_item_news_image_4_1);
+        delegate.addItemType(NewsShowType.IMAGE_THREE_4_3, R.layout.recycler_item_news_image_three_4_3);
+        delegate.addItemType(NewsShowType.IMAGE_THREE_4_3_S, R.layout.recycler_item_news_image_three_4_3_s);
+        delegate.addItemType(NewsShowType.BIG_IMAGE_16_9, R.layout.recycler_item_news_big_image_16_9);
+        delegate.addItemType(NewsShowType.BIG_IMAGE_16_9_S, R.layout.recycler_item_news_big_image_16_9_s);
+        delegate.addItemType(NewsShowType.BIG_IMAGE_3_1, R.layout.recycler_item_news_big_image_3_1);
+        delegate.addItemType(NewsShowType.BIG_IMAGE_3_1_S, R.layout.recycler_item_news_big_image_3_1_s);
+        delegate.addItemType(NewsShowType.VIDEO_16_9, R.layout.recycler_item_news_video_16_9);
+        delegate.addItemType(NewsShowType.LIVE, R.layout.recycler_item_news_big_image_16_9);
+        delegate.addItemType(NewsShowType.THEME, R.layout.recycler_item_news_big_image_16_9);
+        delegate.addItemType(NewsShowType.SMALL_VIDEO, R.layout.recycler_item_news_text);
 
         // 100 to 106 are whole-row widgets (carousels, child channels, search, flash) rather than
         // single news items.
-        delegate.addItemType(100, R.layout.recycler_item_news_carousel_common);
-        delegate.addItemType(101, R.layout.recycler_item_news_carousel_no_indicator);
-        delegate.addItemType(102, R.layout.recycler_item_news_carousel_number_indicator);
-        delegate.addItemType(103, R.layout.recycler_item_news_carousel_title_below_image);
-        delegate.addItemType(104, R.layout.recycler_item_news_child_channel);
-        delegate.addItemType(105, R.layout.recycler_item_news_search);
-        delegate.addItemType(106, R.layout.recycler_item_news_flash);
+        delegate.addItemType(NewsShowType.CARD_CAROUSEL_COMMON, R.layout.recycler_item_news_carousel_common);
+        delegate.addItemType(NewsShowType.CARD_CAROUSEL_NO_INDICATOR, R.layout.recycler_item_news_carousel_no_indicator);
+        delegate.addItemType(NewsShowType.CARD_CAROUSEL_NUMBER_INDICATOR, R.layout.recycler_item_news_carousel_number_indicator);
+        delegate.addItemType(NewsShowType.CARD_CAROUSEL_TITLE_BELOW_IMAGE, R.layout.recycler_item_news_carousel_title_below_image);
+        delegate.addItemType(NewsShowType.CARD_CHILD_CHANNEL, R.layout.recycler_item_news_child_channel);
+        delegate.addItemType(NewsShowType.CARD_SEARCH, R.layout.recycler_item_news_search);
+        delegate.addItemType(NewsShowType.CARD_FLASH, R.layout.recycler_item_news_flash);
     }
 
     /**
@@ -62,35 +63,35 @@ public abstract class BaseNewsListAdapter extends BaseDelegateMultiAdapter<NewsL
      */
     protected int getShowType(@NotNull NewsListData item) {
         switch (item.getShowType()) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
+            case NewsShowType.TEXT_R_IMAGE_L:
+            case NewsShowType.TEXT:
+            case NewsShowType.BIG_IMAGE_16_9:
+            case NewsShowType.IMAGE_THREE_4_3:
+            case NewsShowType.BIG_IMAGE_3_1:
+            case NewsShowType.VIDEO_IMAGE_TEXT:
+            case NewsShowType.VIDEO_16_9:
+            case NewsShowType.LIVE:
+            case NewsShowType.THEME:
+            case NewsShowType.SMALL_VIDEO:
+            case NewsShowType.IMAGE_4_1:
+            case NewsShowType.IMAGE_THREE_4_3_S:
+            case NewsShowType.BIG_IMAGE_16_9_S:
+            case NewsShowType.BIG_IMAGE_3_1_S:
+            case NewsShowType.TEXT_L_IMAGE_R:
 
-            case 100:
-            case 101:
-            case 102:
-            case 103:
-            case 104:
-            case 105:
-            case 106:
+            case NewsShowType.CARD_CAROUSEL_COMMON:
+            case NewsShowType.CARD_CAROUSEL_NO_INDICATOR:
+            case NewsShowType.CARD_CAROUSEL_NUMBER_INDICATOR:
+            case NewsShowType.CARD_CAROUSEL_TITLE_BELOW_IMAGE:
+            case NewsShowType.CARD_CHILD_CHANNEL:
+            case NewsShowType.CARD_SEARCH:
+            case NewsShowType.CARD_FLASH:
 
-            case 50:
+            case NewsShowType.AUDIO_CHANNEL_FIX:
                 return item.getShowType();
             default:
                 // unknown show types fall back to the text-right/image-left layout
-                return 1;
+                return NewsShowType.TEXT_R_IMAGE_L;
         }
     }
 
@@ -102,69 +103,69 @@ public abstract class BaseNewsListAdapter extends BaseDelegateMultiAdapter<NewsL
     protected void convert(@NotNull BaseViewHolder helper, NewsListData item) {
         switch (helper.getItemViewType()) {
             // The 4:1 image row binds only images; it has no title, intro or properties.
-            case 11:
+            case NewsShowType.IMAGE_4_1:
                 convertOneImage(helper, item);
                 convertImage4Ratio1(helper, item);
                 break;
-            case 14:
-            case 13:
+            case NewsShowType.BIG_IMAGE_3_1_S:
+            case NewsShowType.BIG_IMAGE_16_9_S:
                 convertTitle(helper, item);
                 convertIntro(helper, item);
                 convertProperties(helper, item);
                 convertOneImage(helper, item);
                 break;
-            case 12:
+            case NewsShowType.IMAGE_THREE_4_3_S:
                 convertTitle(helper, item);
                 convertProperties(helper, item);
                 convertThreeImage(helper, item);
                 break;
-            case 7:
+            case NewsShowType.VIDEO_16_9:
                 convertTitle(helper, item);
                 convertProperties(helper, item);
                 convertVideo(helper, item);
                 break;
-            case 2:
-            case 10:
+            case NewsShowType.TEXT:
+            case NewsShowType.SMALL_VIDEO:
                 convertTitle(helper, item);
                 convertIntro(helper, item);
                 convertProperties(helper, item);
                 break;
-            case 15:
-            case 1:
-            case 6:
+            case NewsShowType.TEXT_L_IMAGE_R:
+            case NewsShowType.TEXT_R_IMAGE_L:
+            case NewsShowType.VIDEO_IMAGE_TEXT:
                 convertTitle(helper, item);
                 convertProperties(helper, item);
                 convertOneImage(helper, item);
                 convertTextImage(helper, item);
                 break;
-            case 4:
+            case NewsShowType.IMAGE_THREE_4_3:
                 convertTitle(helper, item);
                 convertProperties(helper, item);
                 convertThreeImage(helper, item);
                 break;
-            case 3:
-            case 5:
-            case 8:
-            case 9:
+            case NewsShowType.BIG_IMAGE_16_9:
+            case NewsShowType.BIG_IMAGE_3_1:
+            case NewsShowType.LIVE:
+            case NewsShowType.THEME:
                 convertTitle(helper, item);
                 convertProperties(helper, item);
                 convertOneImage(helper, item);
                 break;
 
             // The four carousel types share one binder and differ only in their layouts.
-            case 100:
-            case 101:
-            case 102:
-            case 103:
+            case NewsShowType.CARD_CAROUSEL_COMMON:
+            case NewsShowType.CARD_CAROUSEL_NO_INDICATOR:
+            case NewsShowType.CARD_CAROUSEL_NUMBER_INDICATOR:
+            case NewsShowType.CARD_CAROUSEL_TITLE_BELOW_IMAGE:
                 convertCarousel(helper, item);
                 break;
-            case 104:
+            case NewsShowType.CARD_CHILD_CHANNEL:
                 convertChildChannel(helper, item);
                 break;
-            case 105:
+            case NewsShowType.CARD_SEARCH:
                 convertSearch(helper, item);
                 break;
-            case 106:
+            case NewsShowType.CARD_FLASH:
                 convertFlash(helper, item);
                 break;
             // Types with no case here, such as 50, bind nothing; subclasses handle them by

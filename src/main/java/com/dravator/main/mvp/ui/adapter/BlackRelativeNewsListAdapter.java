@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dravator.main.R;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.model.entity.news.NewsShowType;
 
 import java.util.Objects;
 
@@ -18,7 +19,7 @@ public class BlackRelativeNewsListAdapter extends NewsListAdapter {
         super(context);
         // Registers type 15 again with the black layout, which takes the place of the base layout
         // for this adapter.
-        Objects.requireNonNull(getMultiTypeDelegate()).addItemType(15, R.layout.recycler_item_news_text_l_image_r_black);
+        Objects.requireNonNull(getMultiTypeDelegate()).addItemType(NewsShowType.TEXT_L_IMAGE_R, R.layout.recycler_item_news_text_l_image_r_black);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.dravator.main.MainUtils;
 import com.dravator.main.R;
 import com.dravator.main.mvp.model.db.AppDataBase;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.model.entity.news.NewsShowType;
 import com.dravator.main.mvp.ui.widget.ImageHeadTextView;
 import com.dravator.main.mvp.ui.widget.carousel.BaseCarouselView;
 import com.dravator.main.mvp.ui.widget.carousel.bean.CarouselBean;
@@ -559,14 +560,14 @@ public class NewsListAdapter extends BaseNewsListAdapter implements FlexibleDivi
         // The listed show types get no divider and 104 gets the 5 divider. Every other type falls
         // through to the 0.5 divider with a 12 margin.
         switch (showType) {
-            case 100:
-            case 101:
-            case 102:
-            case 103:
-            case 105:
-            case 106:
+            case NewsShowType.CARD_CAROUSEL_COMMON:
+            case NewsShowType.CARD_CAROUSEL_NO_INDICATOR:
+            case NewsShowType.CARD_CAROUSEL_NUMBER_INDICATOR:
+            case NewsShowType.CARD_CAROUSEL_TITLE_BELOW_IMAGE:
+            case NewsShowType.CARD_SEARCH:
+            case NewsShowType.CARD_FLASH:
                 return ContextCompat.getDrawable(getContext(), R.drawable.shape_divider_list_0);
-            case 104:
+            case NewsShowType.CARD_CHILD_CHANNEL:
                 return ContextCompat.getDrawable(getContext(), R.drawable.shape_divider_list_5);
             default:
                 break;

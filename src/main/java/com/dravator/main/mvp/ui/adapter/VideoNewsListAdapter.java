@@ -23,6 +23,8 @@ import com.dravator.gsyplayer.builder.GSYNewVideoOptionBuilder;
 import com.dravator.main.MainUtils;
 import com.dravator.main.R;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.model.entity.news.NewsShowType;
+import com.dravator.main.mvp.model.entity.news.NewsType;
 import com.dravator.statistics.Statistics;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 
@@ -37,7 +39,7 @@ public class VideoNewsListAdapter extends NewsListAdapter {
         super(context);
         // View type 42 must match the value returned by getShowType, checked in convert and in
         // drawableProvider. Otherwise items map to a layout that was never registered.
-        Objects.requireNonNull(getMultiTypeDelegate()).addItemType(42, R.layout.recycler_item_news_video_channel_fix);
+        Objects.requireNonNull(getMultiTypeDelegate()).addItemType(NewsShowType.VIDEO_CHANNEL_FIX, R.layout.recycler_item_news_video_channel_fix);
     }
 
 
@@ -46,8 +48,8 @@ public class VideoNewsListAdapter extends NewsListAdapter {
 
         // Only items of type 3 get the fixed video-channel layout. All other types keep the
         // parent's view-type mapping.
-        if (item.getType() == 3) {
-            return 42;
+        if (item.getType() == NewsType.VIDEO) {
+            return NewsShowType.VIDEO_CHANNEL_FIX;
         } else {
             return super.getShowType(item);
         }
@@ -55,7 +57,7 @@ public class VideoNewsListAdapter extends NewsListAdapter {
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, NewsListData item) {
-        if (holder.getItemViewType() == 42) {
+        if (holder.getItemViewType() == NewsShowType.VIDEO_CHANNEL_FIX) {
             convertVideoChannelFix(holder, item);
         } else {
             super.convert(holder, item);
@@ -190,7 +192,7 @@ public class VideoNewsListAdapter extends NewsListAdapter {
             return ContextCompat.getDrawable(getContext(), R.drawable.shape_divider_list_0);
         }
         int type = getShowType(getItem(hf));
-        if (type == 42) {
+        if (type == NewsShowType.VIDEO_CHANNEL_FIX) {
             return ContextCompat.getDrawable(getContext(), R.drawable.shape_divider_list_5);
         } else {
             return super.drawableProvider(position, parent);
