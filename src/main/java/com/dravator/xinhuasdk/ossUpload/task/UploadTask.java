@@ -11,7 +11,7 @@ import java.util.Objects;
  * Task states: 0 prepare/idle, 1 uploading, 2 success, 3 fail, 4 pause.
  */
 public abstract class UploadTask <T extends UploadInfo> implements Task {
-    protected int mTaskState = 0;
+    protected int mTaskState = STATE_PREPARE;
     String taskId;
 
     protected int mTaskProgress = 0;   // 上传进度百分比
@@ -62,28 +62,28 @@ public abstract class UploadTask <T extends UploadInfo> implements Task {
             public void onUploadPrepare() {
                 // onTaskStateChange fires only on a real change, and it receives the old state
                 // before it is overwritten.
-                if (taskListener != null && mTaskState != 0) {
-                    taskListener.onTaskStateChange(task, mTaskState, 0);
+                if (taskListener != null && mTaskState != STATE_PREPARE) {
+                    taskListener.onTaskStateChange(task, mTaskState, STATE_PREPARE);
                 }
-                mTaskState = 0;
+                mTaskState = STATE_PREPARE;
             }
 
             @Override
             public void onUploadIng() {
-                if (taskListener != null && mTaskState != 1) {
-                    taskListener.onTaskStateChange(task, mTaskState, 1);
+                if (taskListener != null && mTaskState != STATE_UPLOADING) {
+                    taskListener.onTaskStateChange(task, mTaskState, STATE_UPLOADING);
                 }
-                mTaskState = 1;
+                mTaskState = STATE_UPLOADING;
             }
 
             @Override
             public void onUploadSuccess(OssResult result) {
                 setOssResult(result);
 
-                if (taskListener != null && mTaskState != 2) {
-                    taskListener.onTaskStateChange(task, mTaskState, 2);
+                if (taskListener != null && mTaskState != STATE_SUCCESS) {
+                    taskListener.onTaskStateChange(task, mTaskState, STATE_SUCCESS);
                 }
-                mTaskState = 2;
+                mTaskState = STATE_SUCCESS;
 
                 taskResultUrl = ossResult.getCompleteResultUrl();  // 设置文件最终路径
 
@@ -100,13 +100,13 @@ public abstract class UploadTask <T extends UploadInfo> implements Task {
 
                 // pause() sets state 4 before it stops the uploader, so an error that arrives
                 // while paused is reported as a pause, not as a failure.
-                if (mTaskState == 4) {
+                if (mTaskState == STATE_PAUSE) {
                     onUploadPause(result);
                 } else {
-                    if (taskListener != null && mTaskState != 3) {
-                        taskListener.onTaskStateChange(task, mTaskState, 3);
+                    if (taskListener != null && mTaskState != STATE_FAIL) {
+                        taskListener.onTaskStateChange(task, mTaskState, STATE_FAIL);
                     }
-                    mTaskState = 3;
+                    mTaskState = STATE_FAIL;
 
                     if (taskListener != null) {
                         taskListener.onTaskError(task);
@@ -117,10 +117,10 @@ public abstract class UploadTask <T extends UploadInfo> implements Task {
             private void onUploadPause(OssResult result) {
                 setOssResult(result);
 
-                if (taskListener != null && mTaskState != 4) {
-                    taskListener.onTaskStateChange(task, mTaskState, 4);
+                if (taskListener != null && mTaskState != STATE_PAUSE) {
+                    taskListener.onTaskStateChange(task, mTaskState, STATE_PAUSE);
                 }
-                mTaskState = 4;
+                mTaskState = STATE_PAUSE;
 
                 if (taskListener != null) {
                     taskListener.onTaskPause(task);
@@ -137,14 +137,14 @@ public abstract class UploadTask <T extends UploadInfo> implements Task {
         if (!resumable) {
             return;
         }
-        if (mTaskState == 2 || mTaskState == 3) {  // 只能是暂停准备中的、上传中的
+        if (mTaskState == STATE_SUCCESS || mTaskState == STATE_FAIL) {  // 只能是暂停准备中的、上传中的
             return;
         }
 
-        if (taskListener != null && mTaskState != 4) {
-            taskListener.onTaskStateChange(this, mTaskState, 4);
+        if (taskListener != null && mTaskState != STATE_PAUSE) {
+            taskListener.onTaskStateChange(this, mTaskState, STATE_PAUSE);
         }
-        mTaskState = 4;
+        mTaskState = STATE_PAUSE;
 
         // The state is already 4 here, so the error the uploader may raise on pausing is routed to
         // onUploadPause.
@@ -158,16 +158,16 @@ public abstract class UploadTask <T extends UploadInfo> implements Task {
         if (!resumable) {
             return;
         }
-        if (mTaskState != 4 && mTaskState != 3) {  // 只能是暂停的、上传失败的
+        if (mTaskState != STATE_PAUSE && mTaskState != STATE_FAIL) {  // 只能是暂停的、上传失败的
             return;
         }
 
-        if (taskListener != null && mTaskState != 0) {
-            taskListener.onTaskStateChange(this, mTaskState, 0);
+        if (taskListener != null && mTaskState != STATE_PREPARE) {
+            taskListener.onTaskStateChange(this, mTaskState, STATE_PREPARE);
         }
         // Only the state returns to 0; nothing is called on the uploader here, so uploading starts
         // again only through execute.
-        mTaskState = 0;
+        mTaskState = STATE_PREPARE;
     }
 
     @Override
