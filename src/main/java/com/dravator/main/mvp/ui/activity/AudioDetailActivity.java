@@ -19,7 +19,9 @@ import com.dravator.main.di.component.DaggerNewsDetailComponent;
 import com.dravator.main.di.module.NewsDetailModule;
 import com.dravator.main.mvp.contract.NewsDetailContract;
 import com.dravator.main.mvp.model.entity.news.NewsBroadCastData;
+import com.dravator.main.mvp.model.entity.news.NewsCommentType;
 import com.dravator.main.mvp.model.entity.news.NewsDetailData;
+import com.dravator.main.mvp.model.entity.news.NewsStatusType;
 import com.dravator.main.mvp.presenter.NewsDetailPresenter;
 import com.dravator.main.mvp.ui.fragment.AudioDetailFragment;
 import com.dravator.main.mvp.ui.widget.SpeechFloatView;
@@ -158,7 +160,7 @@ public class AudioDetailActivity extends BaseDetailActivity<NewsDetailPresenter>
         // Only status 3 shows content. On any other status newsDetailData stays unset, so the
         // action handlers remain no-ops.
         mEmptyLoad.showSuccess();
-        if (data == null || data.getStatus() != 3) {
+        if (data == null || data.getStatus() != NewsStatusType.PRODUCT) {
             mEmptyLoad.showDataEmpty();
             return;
         }
@@ -167,7 +169,7 @@ public class AudioDetailActivity extends BaseDetailActivity<NewsDetailPresenter>
         addCustomView(AudioDetailFragment.newInstance(data));
         bottomBar.setCommentCount(data.getCommentCount());
         // Any value but 0 shows the comment bar. It is never hidden here.
-        if (data.getCanComment() != 0) {
+        if (data.getCanComment() != NewsCommentType.FORBID) {
             bottomBar.setCommentBarVisibility(View.VISIBLE);
         }
         if (data.isSupportCollect()) {
@@ -217,7 +219,7 @@ public class AudioDetailActivity extends BaseDetailActivity<NewsDetailPresenter>
         // Only value 2 reloads comments and raises the count locally, for example from 5 to 6,
         // without refetching the detail. Any other value means the comment awaits review. Points
         // and statistics are recorded in both cases.
-        if (newsDetailData.getCanComment() == 2) {
+        if (newsDetailData.getCanComment() == NewsCommentType.RELEASE_FIRST) {
             mPresenter.getNewsComment(newsListData);
             if (newsDetailData != null) {
                 long commentCount = newsDetailData.getCommentCount() + 1;

@@ -15,6 +15,7 @@ import com.dravator.main.R2;
 import com.dravator.main.di.component.DaggerCommentDetailComponent;
 import com.dravator.main.di.module.CommentDetailModule;
 import com.dravator.main.mvp.contract.CommentDetailContract;
+import com.dravator.main.mvp.model.entity.news.NewsCommentType;
 import com.dravator.main.mvp.presenter.CommentDetailPresenter;
 import com.dravator.main.mvp.ui.fragment.CommentListFragment;
 import com.dravator.main.mvp.ui.widget.DetailBottomBar;
@@ -86,7 +87,7 @@ public class CommentDetailActivity extends BaseTitleActivity<CommentDetailPresen
         bottomBar.setOnBottomBarClickListener(this);
         // Only a non-zero comment type shows the bottom bar and its comment input. With 0 the bar
         // keeps the visibility set in the layout.
-        if (newsCommentType != 0) {
+        if (newsCommentType != NewsCommentType.FORBID) {
             bottomBar.setVisibility(View.VISIBLE);
             bottomBar.setCommentBarVisibility(View.VISIBLE);
         }
@@ -139,7 +140,7 @@ public class CommentDetailActivity extends BaseTitleActivity<CommentDetailPresen
     public void handleCommentSuccess(String commentId) {
         // Only type 2 reports RESULT_OK to the caller and refreshes the list. Any other type only
         // shows the comment_checking message.
-        if (newsCommentType == 2) {
+        if (newsCommentType == NewsCommentType.RELEASE_FIRST) {
             setResult(RESULT_OK);
             if (mFragment instanceof CommentListFragment) {
                 ((CommentListFragment) mFragment).refresh();

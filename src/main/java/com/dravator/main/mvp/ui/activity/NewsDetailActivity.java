@@ -28,7 +28,10 @@ import com.dravator.main.di.component.DaggerNewsDetailComponent;
 import com.dravator.main.di.module.NewsDetailModule;
 import com.dravator.main.mvp.contract.NewsDetailContract;
 import com.dravator.main.mvp.model.entity.news.NewsBroadCastData;
+import com.dravator.main.mvp.model.entity.news.NewsCommentType;
 import com.dravator.main.mvp.model.entity.news.NewsDetailData;
+import com.dravator.main.mvp.model.entity.news.NewsSpeechType;
+import com.dravator.main.mvp.model.entity.news.NewsStatusType;
 import com.dravator.main.mvp.presenter.NewsDetailPresenter;
 import com.dravator.main.mvp.ui.widget.FontBar;
 import com.dravator.main.mvp.ui.widget.empty.DetailLossNoDataCallBack;
@@ -219,13 +222,13 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
         mEmptyLoad.showSuccess();
         // Only status 3 is rendered. Any other status, or no data, shows the empty page and leaves
         // newsDetailData untouched, so the null-guarded actions stay inert.
-        if (newsDetailData != null && newsDetailData.getStatus() == 3) {
+        if (newsDetailData != null && newsDetailData.getStatus() == NewsStatusType.PRODUCT) {
             this.newsDetailData = newsDetailData;
             isDetailDataComplete = true;
             submitDataToJsPreLoad();
             bottomBar.setCommentCount(newsDetailData.getCommentCount());
             // A canComment of 0 keeps the comment bar hidden.
-            if (newsDetailData.getCanComment() != 0) {
+            if (newsDetailData.getCanComment() != NewsCommentType.FORBID) {
                 bottomBar.setCommentBarVisibility(View.VISIBLE);
             }
             if (newsDetailData.isSupportCollect()) {
@@ -293,7 +296,7 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
         // Only canComment 2 shows the comment at once: the list is reloaded and the count is
         // bumped locally, e.g. 7 becomes 8. Other values only tell the user the comment is being
         // checked, and the count stays.
-        if (newsDetailData.getCanComment() == 2) {
+        if (newsDetailData.getCanComment() == NewsCommentType.RELEASE_FIRST) {
             mPresenter.getNewsComment(newsListData);
             if (newsDetailData != null) {
                 long count = newsDetailData.getCommentCount() + 1;
@@ -438,7 +441,7 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
         // The voice button is set up only when voiceBroadcast is 1; otherwise extensionBtnImage
         // stays null.
         if (null != newsDetailData) {
-            if (newsDetailData.getVoiceBroadcast() == 1) {
+            if (newsDetailData.getVoiceBroadcast() == NewsSpeechType.OPEN) {
                 this.rightImgBtnWithTxt = this.mTitleBar.findViewById(R.id.title_right_btn);
                 this.extensionBtnImage = this.rightImgBtnWithTxt.findViewById(R.id.extension_btn_image);
                 this.extensionBtnImage.setVisibility(View.VISIBLE);

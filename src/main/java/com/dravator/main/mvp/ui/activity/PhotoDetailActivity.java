@@ -25,6 +25,7 @@ import com.dravator.main.mvp.contract.NewsDetailContract;
 import com.dravator.main.mvp.model.entity.news.NewsBroadCastData;
 import com.dravator.main.mvp.model.entity.news.NewsDetailData;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.model.entity.news.NewsStatusType;
 import com.dravator.main.mvp.presenter.NewsDetailPresenter;
 import com.dravator.main.mvp.ui.adapter.PhotoDetailFragmentPagerAdapter;
 import com.dravator.main.mvp.ui.widget.empty.DetailLossNoDataCallBack;
@@ -156,7 +157,7 @@ public class PhotoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
         // Stored before the status check, so the share button and onDestroy act on any non-null
         // detail, whatever its status.
         this.newsDetailData = newsDetailData;
-        if (newsDetailData != null && newsDetailData.getStatus() == 3) {
+        if (newsDetailData != null && newsDetailData.getStatus() == NewsStatusType.PRODUCT) {
             PhotoDetailFragmentPagerAdapter adapter = new PhotoDetailFragmentPagerAdapter(getSupportFragmentManager(), newsDetailData);
             viewPager.setAdapter(adapter);
             Statistics.getBehavior().openNews(newsDetailData);

@@ -28,7 +28,9 @@ import com.dravator.main.di.component.DaggerNewsDetailComponent;
 import com.dravator.main.di.module.NewsDetailModule;
 import com.dravator.main.mvp.contract.NewsDetailContract;
 import com.dravator.main.mvp.model.entity.news.NewsBroadCastData;
+import com.dravator.main.mvp.model.entity.news.NewsCommentType;
 import com.dravator.main.mvp.model.entity.news.NewsDetailData;
+import com.dravator.main.mvp.model.entity.news.NewsStatusType;
 import com.dravator.main.mvp.presenter.NewsDetailPresenter;
 import com.dravator.main.mvp.ui.fragment.VideoDetailFragment;
 import com.dravator.statistics.Statistics;
@@ -181,7 +183,7 @@ public class VideoDetailActivity extends BaseDetailActivity<NewsDetailPresenter>
         mEmptyLoad.showSuccess();
         // Only status 3 is displayed. Null or any other status shows the empty page and leaves
         // newsDetailData unset, so the bottom bar actions stay inert.
-        if (data == null || data.getStatus() != 3) {
+        if (data == null || data.getStatus() != NewsStatusType.PRODUCT) {
             mEmptyLoad.showDataEmpty();
             return;
         }
@@ -197,7 +199,7 @@ public class VideoDetailActivity extends BaseDetailActivity<NewsDetailPresenter>
         addRelativeNewsList(data.getRelationNews());
         bottomBar.setCommentCount(data.getCommentCount());
         // The comment bar is shown for any canComment other than 0. It is never hidden here.
-        if (data.getCanComment() != 0) {
+        if (data.getCanComment() != NewsCommentType.FORBID) {
             bottomBar.setCommentBarVisibility(View.VISIBLE);
         }
         if (data.isSupportCollect()) {
@@ -295,7 +297,7 @@ public class VideoDetailActivity extends BaseDetailActivity<NewsDetailPresenter>
         // With canComment 2, the list is reloaded and the count is raised locally by one. Any
         // other value only shows the comment_checking message. Points and statistics are recorded
         // in both cases.
-        if (newsDetailData.getCanComment() == 2) {
+        if (newsDetailData.getCanComment() == NewsCommentType.RELEASE_FIRST) {
             mPresenter.getNewsComment(newsListData);
             if (newsDetailData != null) {
                 long commentCount = newsDetailData.getCommentCount() + 1;

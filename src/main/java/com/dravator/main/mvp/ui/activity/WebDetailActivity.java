@@ -19,6 +19,7 @@ import com.dravator.main.mvp.contract.NewsDetailContract;
 import com.dravator.main.mvp.model.entity.news.NewsBroadCastData;
 import com.dravator.main.mvp.model.entity.news.NewsDetailData;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.model.entity.news.NewsStatusType;
 import com.dravator.main.mvp.presenter.NewsDetailPresenter;
 import com.dravator.main.mvp.ui.widget.empty.DetailLossNoDataCallBack;
 import com.dravator.statistics.Statistics;
@@ -107,7 +108,7 @@ public class WebDetailActivity extends WebLinkActivity<NewsDetailPresenter> impl
     public void handleNewsDetail(NewsDetailData data) {
         mEmptyLoad.showSuccess();
         // Only status 3 is displayed. Null or any other status shows the empty page.
-        if (data == null || data.getStatus() != 3) {
+        if (data == null || data.getStatus() != NewsStatusType.PRODUCT) {
             mEmptyLoad.showDataEmpty();
             return;
         }

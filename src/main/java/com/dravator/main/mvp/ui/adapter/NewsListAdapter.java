@@ -34,6 +34,7 @@ import com.dravator.main.R;
 import com.dravator.main.mvp.model.db.AppDataBase;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.main.mvp.model.entity.news.NewsShowType;
+import com.dravator.main.mvp.model.entity.news.NewsSpeechType;
 import com.dravator.main.mvp.ui.widget.ImageHeadTextView;
 import com.dravator.main.mvp.ui.widget.carousel.BaseCarouselView;
 import com.dravator.main.mvp.ui.widget.carousel.bean.CarouselBean;
@@ -246,7 +247,7 @@ public class NewsListAdapter extends BaseNewsListAdapter implements FlexibleDivi
 
         ImageView imgSpeech = holder.getView(R.id.list_item_speech);
         // Any nonzero voiceBroadcast value shows the speech icon.
-        imgSpeech.setVisibility(newsListData.getVoiceBroadcast() == 0 ? View.GONE : View.VISIBLE);
+        imgSpeech.setVisibility(newsListData.getVoiceBroadcast() == NewsSpeechType.CLOSE ? View.GONE : View.VISIBLE);
     }
 
     @Override

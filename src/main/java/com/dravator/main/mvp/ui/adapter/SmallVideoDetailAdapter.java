@@ -17,6 +17,7 @@ import com.dravator.base.widget.heart.DoubleClickConstraintLayout;
 import com.dravator.base.widget.video.SmallVideoPlayer;
 import com.dravator.gsyplayer.builder.GSYNewVideoOptionBuilder;
 import com.dravator.main.R;
+import com.dravator.main.mvp.model.entity.news.NewsCommentType;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.main.mvp.ui.widget.DetailBottomBar;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -98,7 +99,7 @@ public class SmallVideoDetailAdapter extends BaseQuickAdapter<NewsListData, Base
             bottomBar.setOnBottomBarClickListener(onBottomBarClickListener);
         }
         // Rows with canComment 0 hide the comment bar but keep its space in the layout.
-        bottomBar.setCommentBarVisibility(item.getCanComment() == 0 ? View.INVISIBLE : View.VISIBLE);
+        bottomBar.setCommentBarVisibility(item.getCanComment() == NewsCommentType.FORBID ? View.INVISIBLE : View.VISIBLE);
 
         AppCompatImageView praiseIv = helper.getView(R.id.iv_praise);
         praiseIv.setImageResource(item.isPraise() ? R.drawable.ic_praised_small_video_detail : R.drawable.ic_praise_small_video_detail);

@@ -29,6 +29,7 @@ import com.dravator.main.di.component.DaggerNewsDetailComponent;
 import com.dravator.main.di.module.NewsDetailModule;
 import com.dravator.main.mvp.contract.NewsDetailContract;
 import com.dravator.main.mvp.model.entity.news.NewsBroadCastData;
+import com.dravator.main.mvp.model.entity.news.NewsCommentType;
 import com.dravator.main.mvp.model.entity.news.NewsDetailData;
 import com.dravator.main.mvp.model.entity.news.PhotoData;
 import com.dravator.main.mvp.presenter.NewsDetailPresenter;
@@ -192,7 +193,7 @@ public class PhotoDetailFragment extends BaseFragment<NewsDetailPresenter>
             // The collect and praise states are only pushed to the bar when the news item supports
             // them; otherwise the bar keeps its default state.
             bottomBar.setCommentCount(newsDetailData.getCommentCount());
-            if (newsDetailData.getCanComment() != 0) {
+            if (newsDetailData.getCanComment() != NewsCommentType.FORBID) {
                 bottomBar.setCommentBarVisibility(View.VISIBLE);
             }
             if (newsDetailData.isSupportCollect()) {
@@ -486,7 +487,7 @@ public class PhotoDetailFragment extends BaseFragment<NewsDetailPresenter>
             return;
         }
         //自动判断评论是否需要审核，根据情况给出提醒
-        if (newsDetailData.getCanComment() == 2) {
+        if (newsDetailData.getCanComment() == NewsCommentType.RELEASE_FIRST) {
             if (newsDetailData != null) {
                 final long counter = newsDetailData.getCommentCount() + 1;
                 newsDetailData.setCommentCount(counter);

@@ -31,8 +31,10 @@ import com.dravator.main.R;
 import com.dravator.main.di.component.DaggerSmallVideoDetailComponent;
 import com.dravator.main.di.module.SmallVideoDetailModule;
 import com.dravator.main.mvp.contract.SmallVideoDetailContract;
+import com.dravator.main.mvp.model.entity.news.NewsCommentType;
 import com.dravator.main.mvp.model.entity.news.NewsDetailData;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.model.entity.news.NewsStatusType;
 import com.dravator.main.mvp.presenter.SmallVideoDetailPresenter;
 import com.dravator.main.mvp.ui.adapter.SmallVideoDetailAdapter;
 import com.dravator.main.mvp.ui.widget.DetailBottomBar;
@@ -208,11 +210,11 @@ public class SmallVideoDetailFragment extends BaseFragment<SmallVideoDetailPrese
         // One list dialog is reused; later calls retarget it to the current item and reload it
         // instead of creating a new one.
         if (commentListDialog == null) {
-            commentListDialog = SmallVideoCommentListDialog.newInstance(data.getId(), data.getCanComment() != 0);
+            commentListDialog = SmallVideoCommentListDialog.newInstance(data.getId(), data.getCanComment() != NewsCommentType.FORBID);
             commentListDialog.setOnCommentInputListener(this);
         } else {
             commentListDialog.setNewsId(data.getId());
-            commentListDialog.setCanComment(data.getCanComment() != 0);
+            commentListDialog.setCanComment(data.getCanComment() != NewsCommentType.FORBID);
             commentListDialog.refresh();
         }
         commentListDialog.show(getChildFragmentManager());
@@ -378,7 +380,7 @@ public class SmallVideoDetailFragment extends BaseFragment<SmallVideoDetailPrese
     public void handleNewsDetail(NewsDetailData data) {
         // Only status 3 is shown; null or any other status shows the empty page with its reload
         // action.
-        if (data == null || data.getStatus() != 3) {
+        if (data == null || data.getStatus() != NewsStatusType.PRODUCT) {
             getEmptyLoad().showDataEmpty();
             return;
         }
@@ -399,7 +401,7 @@ public class SmallVideoDetailFragment extends BaseFragment<SmallVideoDetailPrese
         NewsListData data = getCurrentPositionData();
         // Only canComment 2 raises the count at once; other values show the comment_checking
         // message instead.
-        if (data.getCanComment() == 2) {
+        if (data.getCanComment() == NewsCommentType.RELEASE_FIRST) {
             HToast.show(R.string.comment_success);
             data.setCommentCount(data.getCommentCount() + 1);
             int position = viewPager.getCurrentItem();
