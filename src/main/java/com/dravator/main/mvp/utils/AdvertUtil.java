@@ -6,6 +6,7 @@ import com.dravator.main.mvp.model.entity.advert.AdvertListData;
 import com.dravator.main.mvp.model.entity.news.ChannelNewsListData;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.main.mvp.model.entity.news.NewsShowType;
+import com.dravator.main.mvp.model.entity.news.NewsType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -222,7 +223,7 @@ public class AdvertUtil {
 
         if (advertListData.isShowing()) {
             NewsListData newsListData = new NewsListData();
-            newsListData.setType(1000);
+            newsListData.setType(NewsType.ADVERT);
             newsListData.setAdvertData(advertListData);
             int style = advertListData.getStyle();
             if (2 == style) {

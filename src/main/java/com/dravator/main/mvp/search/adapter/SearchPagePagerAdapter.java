@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.dravator.main.mvp.model.entity.news.NewsTabType;
 import com.dravator.main.mvp.model.entity.news.NewsTypeListData;
 import com.dravator.main.mvp.search.fragment.SearchNewsListFragment;
 import com.dravator.main.mvp.search.fragment.SearchVideoListFragment;
@@ -40,7 +41,7 @@ public class SearchPagePagerAdapter extends FragmentStatePagerAdapter {
         // so neither is called.
         NewsTypeListData newsTypeListData = typeList.get(position);
         // 类型 3 为视频
-        if (newsTypeListData.getType() == 3) {
+        if (newsTypeListData.getType() == NewsTabType.VIDEO) {
             return SearchVideoListFragment.newInstance(mSearchContent);
         } else {
             return SearchNewsListFragment.newInstance(mSearchContent, newsTypeListData.getType());

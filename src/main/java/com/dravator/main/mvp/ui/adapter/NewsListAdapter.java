@@ -35,6 +35,7 @@ import com.dravator.main.mvp.model.db.AppDataBase;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.main.mvp.model.entity.news.NewsShowType;
 import com.dravator.main.mvp.model.entity.news.NewsSpeechType;
+import com.dravator.main.mvp.model.entity.news.NewsType;
 import com.dravator.main.mvp.ui.widget.ImageHeadTextView;
 import com.dravator.main.mvp.ui.widget.carousel.BaseCarouselView;
 import com.dravator.main.mvp.ui.widget.carousel.bean.CarouselBean;
@@ -127,7 +128,7 @@ public class NewsListAdapter extends BaseNewsListAdapter implements FlexibleDivi
         ImageHeadTextView textView = holder.getView(R.id.list_item_title);
         // Type 1000 marks an advert. Its title comes from the advert data, which must be non-null
         // for this type.
-        if (newsListData.getType() == 1000) {
+        if (newsListData.getType() == NewsType.ADVERT) {
             textView.setText(newsListData.getAdvertData().getTitle());
         } else {
             // Show type 9 puts a flag icon, tinted with the theme color, in front of the title.
@@ -184,7 +185,7 @@ public class NewsListAdapter extends BaseNewsListAdapter implements FlexibleDivi
         final String tag = newsListData.getTag();
         final LinearLayout linearLayout = holder.getView(R.id.list_item_tag_container);
         // An advert uses only its own tags. The configured tag container is hidden for it.
-        boolean isAdvert = newsListData.getType() == 1000;
+        boolean isAdvert = newsListData.getType() == NewsType.ADVERT;
         //广告标签处理
         if (isAdvert) {
             LinearLayout advertTagContainer = holder.itemView.findViewById(R.id.advert_tag_container);
@@ -255,7 +256,7 @@ public class NewsListAdapter extends BaseNewsListAdapter implements FlexibleDivi
         String imageUrl;
         // Adverts use adUrl. Show type 6 prefers the video cover and falls back to the first list
         // image. Everything else uses the first list image, or null when there is none.
-        if (newsListData.getType() == 1000) {
+        if (newsListData.getType() == NewsType.ADVERT) {
             imageUrl = newsListData.getAdvertData().getAdUrl();
         } else if (getShowType(newsListData) == 6) {
             imageUrl = newsListData.getVideoImage();
@@ -372,7 +373,7 @@ public class NewsListAdapter extends BaseNewsListAdapter implements FlexibleDivi
         // This layout reuses the tag container for advert tags. It is hidden first and shown again
         // only when the advert has non-empty tags.
         LinearLayout advertContainer = holder.getView(R.id.list_item_tag_container);
-        if (newsListData.getType() == 1000) {
+        if (newsListData.getType() == NewsType.ADVERT) {
             String tags = newsListData.getAdvertData().getTags();
             advertContainer.setVisibility(View.GONE);
             addAdvertTagContainer(advertContainer, tags);

@@ -23,6 +23,8 @@ import com.dravator.main.mvp.contract.NewsListContract;
 import com.dravator.main.mvp.model.entity.channel.ChannelData;
 import com.dravator.main.mvp.model.entity.news.ChannelNewsListData;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
+import com.dravator.main.mvp.model.entity.news.NewsShowType;
+import com.dravator.main.mvp.model.entity.news.NewsType;
 import com.dravator.main.mvp.presenter.NewsListPresenter;
 import com.dravator.main.mvp.ui.adapter.NewsListAdapter;
 import com.dravator.main.mvp.ui.widget.carousel.bean.CarouselBean;
@@ -174,7 +176,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListPresenter> im
         // An empty but non-null carousel list still adds a type 101 row.
         if (dataScroll != null) {
             NewsListData scrollData = new NewsListData();
-            scrollData.setType(101);
+            scrollData.setType(NewsType.CARD_CAROUSEL);
             scrollData.setShowType(101);
             CarouselBean scrollBean = new CarouselBean();
             scrollBean.setCarouselList(dataScroll);
@@ -203,13 +205,13 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListPresenter> im
             createdRecords = listData;
         }
         NewsListData childData = new NewsListData();
-        childData.setType(104);
-        childData.setShowType(104);
+        childData.setType(NewsType.CARD_CHILD_CHANNEL);
+        childData.setShowType(NewsShowType.CARD_CHILD_CHANNEL);
         childData.setHelpData(childList);
         //若轮播存在，子频道放在轮播的后面
         if (listData.size() > 0) {
             NewsListData scrollData = listData.get(0);
-            if (scrollData.getType() == 101) {
+            if (scrollData.getType() == NewsType.CARD_CAROUSEL) {
                 listData.add(1, childData);
             } else {
                 listData.add(0, childData);
@@ -234,8 +236,8 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListPresenter> im
                 createdRecords = listData;
             }
             NewsListData searchData = new NewsListData();
-            searchData.setType(105);
-            searchData.setShowType(105);
+            searchData.setType(NewsType.CARD_SEARCH);
+            searchData.setShowType(NewsShowType.CARD_SEARCH);
             listData.add(0, searchData);
         }
     }
@@ -254,7 +256,7 @@ public class NewsListFragment extends BaseNewsListFragment<NewsListPresenter> im
 
     protected void hideSearch(List<NewsListData> list) {
         NewsListData data = list.get(0);
-        if (data.getType() == 105) {
+        if (data.getType() == NewsType.CARD_SEARCH) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             if (layoutManager != null) {
                 // This is null if row 0 is not laid out or has been recycled, and then no scroll

@@ -413,7 +413,7 @@ public class NewsListData extends BaseSpeechData implements Parcelable, RoomHelp
     @Override
     public String getCarouselTitle() {
         // type 1000: advert item
-        if (type == 1000 && advertData != null)
+        if (type == NewsType.ADVERT && advertData != null)
             return advertData.getTitle();
         return getTitle();
     }
@@ -422,7 +422,7 @@ public class NewsListData extends BaseSpeechData implements Parcelable, RoomHelp
     public String getCarouselImage() {
         // Same rule as getCarouselTitle: the advert's adUrl only when type is 1000 and advertData
         // is non-null, otherwise carouselImg.
-        if (type == 1000 && advertData != null)
+        if (type == NewsType.ADVERT && advertData != null)
             return advertData.getAdUrl();
         return getCarouselImg();
     }
