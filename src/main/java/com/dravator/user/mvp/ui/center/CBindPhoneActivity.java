@@ -26,6 +26,7 @@ import com.dravator.base.util.PageSkip;
 import com.dravator.center.aspect.ThrottleClickAspect;
 import com.dravator.user.R;
 import com.dravator.user.R2;
+import com.dravator.user.UserConstants;
 import com.dravator.user.di.component.DaggerBindPhoneComponent;
 import com.dravator.user.di.module.BindPhoneModule;
 import com.dravator.user.mvp.contract.BindPhoneContract;
@@ -324,7 +325,7 @@ public class CBindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> im
 
     @Override
     public void handleBindSuccess() {
-        PageSkip.finishActivity(this, 3);
+        PageSkip.finishActivity(this, UserConstants.RESULT_CODE_BIND_PHONE_SUCCESS);
     }
 
     // Rethrows any throwable without declaring it

@@ -28,6 +28,7 @@ import com.dravator.base.util.PageSkip;
 import com.dravator.center.aspect.ThrottleClickAspect;
 import com.dravator.user.R;
 import com.dravator.user.R2;
+import com.dravator.user.UserConstants;
 import com.dravator.user.di.component.DaggerModifyPasswordComponent;
 import com.dravator.user.di.module.ModifyPasswordModule;
 import com.dravator.user.mvp.contract.ModifyPasswordContract;
@@ -265,7 +266,7 @@ public class ModifyPasswordActivity extends BaseTitleActivity<ModifyPasswordPres
 
     @Override
     public void handleUpdatePasswordSuccess() {
-        PageSkip.finishActivity(this, 1);
+        PageSkip.finishActivity(this, UserConstants.RESULT_CODE_MODIFY_PASSWORD_SUCCESS);
     }
 
     @SuppressWarnings("unchecked")

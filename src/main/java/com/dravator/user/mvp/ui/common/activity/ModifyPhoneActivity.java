@@ -27,6 +27,7 @@ import com.dravator.base.util.PageSkip;
 import com.dravator.center.aspect.ThrottleClickAspect;
 import com.dravator.user.R;
 import com.dravator.user.R2;
+import com.dravator.user.UserConstants;
 import com.dravator.user.UserUtils;
 import com.dravator.user.di.component.DaggerBindPhoneComponent;
 import com.dravator.user.di.module.BindPhoneModule;
@@ -276,7 +277,7 @@ public class ModifyPhoneActivity extends BaseTitleActivity<BindPhonePresenter> i
 
     @Override
     public void handleBindSuccess() {
-        PageSkip.finishActivity(this, 3);
+        PageSkip.finishActivity(this, UserConstants.RESULT_CODE_BIND_PHONE_SUCCESS);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.base.base.BaseTitleActivity;
 import com.dravator.base.util.PageSkip;
 import com.dravator.user.R;
+import com.dravator.user.UserConstants;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 
 /**
@@ -33,7 +34,7 @@ public class ReportNewsActivity extends BaseTitleActivity {
         mTitleBar.setRightBtn(null, R.drawable.ic_add_black, v -> {
             // Request code 7. ReportActivity returns RESULT_OK on success, and onActivityResult
             // passes it on to the fragment.
-            PageSkip.startActivityForResult(this, "/user/report", null, 7);
+            PageSkip.startActivityForResult(this, "/user/report", null, UserConstants.REQUEST_CODE_REPORT);
         });
     }
 

@@ -24,6 +24,7 @@ import com.dravator.base.widget.dialog.BottomListDialog;
 import com.dravator.center.aspect.ThrottleClickAspect;
 import com.dravator.user.R;
 import com.dravator.user.R2;
+import com.dravator.user.UserConstants;
 import com.dravator.user.UserUtils;
 import com.dravator.user.di.component.DaggerSecurityComponent;
 import com.dravator.user.di.module.SecurityModule;
@@ -145,15 +146,15 @@ public class SecurityActivity extends BaseTitleActivity<SecurityPresenter>
             if (TextUtils.isEmpty(UserUtils.getUserPhone(activity))) {
                 // Both phone pages use request code 5. onActivityResult acts on code 5 only when
                 // the result code is 3.
-                PageSkip.startActivityForResult(activity, "/user/bindPhone", null, 5);
+                PageSkip.startActivityForResult(activity, "/user/bindPhone", null, UserConstants.REQUEST_CODE_BIND_PHONE);
             } else {
-                PageSkip.startActivityForResult(activity, "/user/modifyPhone", null, 5);
+                PageSkip.startActivityForResult(activity, "/user/modifyPhone", null, UserConstants.REQUEST_CODE_BIND_PHONE);
             }
         } else if (id == R.id.cl_setting_modify_password) {
             Bundle bundle = new Bundle();
             bundle.putString("phone", activity.phone);
             // Request code 3 pairs with result code 1 in onActivityResult.
-            PageSkip.startActivityCheckLoginForResult(activity, "/user/modifyPassword", bundle, 3);
+            PageSkip.startActivityCheckLoginForResult(activity, "/user/modifyPassword", bundle, UserConstants.REQUEST_CODE_MODIFY_PASSWORD);
         } else if (id == R.id.cl_setting_alipay) {
             // Identity types: 1 Alipay, 2 WeChat, 4 QQ, 3 Weibo. handleBindInfo maps the same
             // numbers, so change both together.
@@ -240,10 +241,10 @@ public class SecurityActivity extends BaseTitleActivity<SecurityPresenter>
         // Forwarded for every request code so Umeng can finish an OAuth flow started by
         // doOauthVerify.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3 && resultCode == 1) {
+        if (requestCode == UserConstants.REQUEST_CODE_MODIFY_PASSWORD && resultCode == UserConstants.RESULT_CODE_MODIFY_PASSWORD_SUCCESS) {
             // 修改密码后，重新获取用户信息
             refreshUserData();
-        } else if (requestCode == 5 && resultCode == 3) {
+        } else if (requestCode == UserConstants.REQUEST_CODE_BIND_PHONE && resultCode == UserConstants.RESULT_CODE_BIND_PHONE_SUCCESS) {
             // 绑定手机状态变更，重新获取用户信息
             refreshUserData();
             setModifyPasswordVisible();

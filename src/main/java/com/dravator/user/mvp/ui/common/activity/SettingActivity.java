@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vector.update_app.UpdateAppManager;
+import com.dravator.base.base.BaseConstants;
 import com.dravator.base.base.BaseTitleActivity;
 import com.dravator.base.config.ActivityLifecycleCallbacksImpl;
 import com.dravator.base.util.BaseUtils;
@@ -22,6 +23,7 @@ import com.dravator.base.util.ShareUtils;
 import com.dravator.center.aspect.ThrottleClickAspect;
 import com.dravator.user.R;
 import com.dravator.user.R2;
+import com.dravator.user.UserConstants;
 import com.dravator.user.UserUtils;
 import com.dravator.user.di.component.DaggerSettingComponent;
 import com.dravator.user.di.module.SettingModule;
@@ -151,9 +153,9 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
     static final void onClickAroundBody0(SettingActivity activity, View view, JoinPoint joinPoint) {
         int i = view.getId();
         if (i == R.id.cl_setting_user_info) {
-            PageSkip.startActivityCheckLoginForResult(activity, "/user/userInfo", null, 6);
+            PageSkip.startActivityCheckLoginForResult(activity, "/user/userInfo", null, UserConstants.REQUEST_CODE_CHECK_USER_INFO);
         } else if (i == R.id.cl_setting_phone_and_password) {
-            PageSkip.startActivityCheckLoginForResult(activity, "/user/security", null, 2);
+            PageSkip.startActivityCheckLoginForResult(activity, "/user/security", null, UserConstants.REQUEST_CODE_SECURITY);
         } else if (i == R.id.cl_setting_clear_cache) {
             ImageLoader.clearDiskCache(activity);
             // The cleared size is shown at once instead of reading the cache size again.
@@ -183,7 +185,7 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
         } else if (i == R.id.cl_setting_check_version) {
             activity.checkVersion();
         } else if (i == R.id.cl_setting_font_size) {
-            PageSkip.startActivityForResult(activity, "/user/fontSize", null, 8);
+            PageSkip.startActivityForResult(activity, "/user/fontSize", null, UserConstants.REQUEST_CODE_FONT_SIZE);
         } else if (i == R.id.tv_app_share) {
             ShareUtils.shareCommon(activity, new AppShareData());
         }
@@ -220,12 +222,12 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         // Security page (request 2) answering 10001: logout visibility is checked again and 10001
         // is passed on to this screen's caller.
-        if (requestCode == 2 && resultCode == 10001) {
+        if (requestCode == UserConstants.REQUEST_CODE_SECURITY && resultCode == BaseConstants.RESULT_CODE_LOGIN_SUCCESS) {
             mTvLogout.setVisibility(UserUtils.isLogin(this) ? View.VISIBLE : View.GONE);
-            setResult(10001);
-        } else if (requestCode == 6 && resultCode == 2) {
-            setResult(2);
-        } else if (requestCode == 8 && resultCode == RESULT_OK) {//更改字体大小成功
+            setResult(BaseConstants.RESULT_CODE_LOGIN_SUCCESS);
+        } else if (requestCode == UserConstants.REQUEST_CODE_CHECK_USER_INFO && resultCode == UserConstants.RESULT_CODE_MODIFY_USER_INFO) {
+            setResult(UserConstants.RESULT_CODE_MODIFY_USER_INFO);
+        } else if (requestCode == UserConstants.REQUEST_CODE_FONT_SIZE && resultCode == RESULT_OK) {//更改字体大小成功
             mTvFontSize.setText(getFontSize(BaseUtils.getFontSize()));
         }
     }
@@ -236,7 +238,7 @@ public class SettingActivity extends BaseTitleActivity<SettingPresenter> impleme
         // state when it gets 10002.
         BaseUtils.setToken(this, null);
         UserUtils.setUserData(this, null);
-        PageSkip.finishActivity(this, 10002);
+        PageSkip.finishActivity(this, BaseConstants.RESULT_CODE_LOGOUT);
     }
 
     @Override

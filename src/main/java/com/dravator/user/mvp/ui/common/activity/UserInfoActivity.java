@@ -27,6 +27,7 @@ import com.dravator.base.widget.dialog.CommentDialog;
 import com.dravator.center.aspect.ThrottleClickAspect;
 import com.dravator.user.R;
 import com.dravator.user.R2;
+import com.dravator.user.UserConstants;
 import com.dravator.user.UserUtils;
 import com.dravator.user.di.component.DaggerUserInfoComponent;
 import com.dravator.user.di.module.UserInfoModule;
@@ -275,7 +276,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
             Bundle bundle = new Bundle();
             bundle.putString("KEY_AVATAR", activity.mUserData.getIcon());
             // Request code 4 must match the check in onActivityResult.
-            PageSkip.startActivityForResult(activity, "/user/userAvatar", bundle, 4);
+            PageSkip.startActivityForResult(activity, "/user/userAvatar", bundle, UserConstants.REQUEST_CODE_USER_AVATAR);
         } else if (viewId == R.id.cl_nickname) {
             // Nickname allows 10 characters, company and position 50, introduction 30.
             activity.showCommentDialog(activity, activity.getString(R.string.save), activity.editMap.get(KEY_NAME),
@@ -361,7 +362,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == UserConstants.REQUEST_CODE_USER_AVATAR && resultCode == RESULT_OK) {
             // SKIP_DATA holds the chosen image, which is uploaded before the avatar URL is saved.
             String fileUrl = data.getStringExtra("SKIP_DATA");
             mCommonUpload = CommonUpload.newBuilder(this)
@@ -492,7 +493,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserInfoPresenter>
     @Override
     public void handleEditSuccess() {
         // Result code 2 tells the opening screen that the user info changed.
-        setResult(2);
+        setResult(UserConstants.RESULT_CODE_MODIFY_USER_INFO);
         refreshUserInfo();
         // Only avatar uploads open the progress dialog; other edits find it null or already
         // hidden.

@@ -18,6 +18,7 @@ import com.dravator.base.util.PageSkip;
 import com.dravator.base.widget.refresh.CommonClassicFooter;
 import com.dravator.center.aspect.ThrottleClickAspect;
 import com.dravator.user.R;
+import com.dravator.user.UserConstants;
 import com.dravator.user.di.component.DaggerReportNewsComponent;
 import com.dravator.user.di.module.ReportNewsModule;
 import com.dravator.user.mvp.contract.ReportNewsContract;
@@ -219,7 +220,7 @@ public class ReportNewsFragment extends BaseVideoPlayListFragment<ReportNewsPres
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 7 with RESULT_OK refreshes, then jumps back to the top.
-        if (requestCode == 7) {
+        if (requestCode == UserConstants.REQUEST_CODE_REPORT) {
             if (resultCode == Activity.RESULT_OK) {
                 mRefreshLayout.autoRefresh();
                 mRecyclerView.scrollToPosition(0);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dravator.base.util.BaseUtils;
 import com.dravator.base.util.PageSkip;
 import com.dravator.user.R;
+import com.dravator.user.UserConstants;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.widget.emptyLoadEngine.callback.Callback;
 
@@ -35,6 +36,6 @@ public class ReportNoDataCallback extends Callback {
         // The context must be an Activity or this cast throws on click. Request code 7 is the one
         // the host sees in onActivityResult.
         tvStartBroke.setOnClickListener(v -> PageSkip.startActivityForResult((Activity) context, "/user/report",
-                null, 7));
+                null, UserConstants.REQUEST_CODE_REPORT));
     }
 }
