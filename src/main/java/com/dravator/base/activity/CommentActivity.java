@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dravator.base.R;
+import com.dravator.base.base.BaseConstants;
 import com.dravator.base.util.SystemBarUtils;
 import com.dravator.center.aspect.ThrottleClickAspect;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
@@ -117,11 +118,11 @@ public class CommentActivity extends Activity implements View.OnClickListener {
         intent.putExtras(bundle);
         if (null == fragment) {
             intent.setClass(context, CommentActivity.class);
-            ((Activity) context).startActivityForResult(intent, 1002);
+            ((Activity) context).startActivityForResult(intent, BaseConstants.REQUEST_CODE_COMMENT);
             ((Activity) context).overridePendingTransition(R.anim.bottom_in, 0);
         } else {
             intent.setClass(fragment.getContext(), CommentActivity.class);
-            fragment.startActivityForResult(intent, 1002);
+            fragment.startActivityForResult(intent, BaseConstants.REQUEST_CODE_COMMENT);
             fragment.getActivity().overridePendingTransition(R.anim.bottom_in, 0);
         }
     }

@@ -24,6 +24,7 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.dravator.base.R;
+import com.dravator.base.base.BaseConstants;
 import com.dravator.base.util.BaseUtils;
 import com.dravator.base.util.PageSkip;
 import com.dravator.base.widget.video.CommonVideoPlayer;
@@ -392,7 +393,7 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
         super.onActivityResult(requestCode, resultCode, data);
 
         // result of the login page opened for a "getUserInfo" request
-        if (requestCode == 1001 && resultCode == 10001 && jsEntity != null && TextUtils.equals(jsEntity.getActionName(), "getUserInfo")) {
+        if (requestCode == BaseConstants.REQUEST_CODE_CHECK_LOGIN && resultCode == BaseConstants.RESULT_CODE_LOGIN_SUCCESS && jsEntity != null && TextUtils.equals(jsEntity.getActionName(), "getUserInfo")) {
             Object parameter = jsEntity.getParameters();
             if (parameter instanceof BaseJsTokenParam) {
                 ((BaseJsTokenParam) parameter).setToken(BaseUtils.getToken(getActivity()));
@@ -435,7 +436,7 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
                             BaseJsTokenParam param = new BaseJsTokenParam();
                             entity.setParameters(param);
                             if (data.isShowLoginView()) {
-                                if (PageSkip.checkLoginForResult(this, 1001)) {
+                                if (PageSkip.checkLoginForResult(this, BaseConstants.REQUEST_CODE_CHECK_LOGIN)) {
                                     param.setToken(BaseUtils.getToken(getActivity()));
                                     mJsInterface.nativeCallJS(mWebView, entity);
                                 }

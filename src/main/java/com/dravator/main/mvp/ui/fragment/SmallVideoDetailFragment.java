@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.dravator.base.activity.CommentActivity;
+import com.dravator.base.base.BaseConstants;
 import com.dravator.base.base.BaseFragment;
 import com.dravator.base.util.PageSkip;
 import com.dravator.base.util.ShareUtils;
@@ -233,14 +234,14 @@ public class SmallVideoDetailFragment extends BaseFragment<SmallVideoDetailPrese
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002) {
+        if (requestCode == BaseConstants.REQUEST_CODE_COMMENT) {
             if (data == null) {
                 return;
             }
             String content = data.getStringExtra("KEY_COMMENT_CONTENT");
             NewsListData newsData = getCurrentPositionData();
             // result code 1: the comment was sent, otherwise keep it as a draft
-            if (resultCode == 1) {
+            if (resultCode == CommentActivity.RESULT_ACTION_SEND) {
                 // commentMap is only non-null if onComment or onCommentInput ran before this
                 // result arrived.
                 commentMap.remove(newsData.getId());

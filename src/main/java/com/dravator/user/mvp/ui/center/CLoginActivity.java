@@ -29,6 +29,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.dravator.base.base.BaseConstants;
 import com.dravator.base.base.BaseTitleActivity;
 import com.dravator.base.service.MainService;
 import com.dravator.base.util.BaseUtils;
@@ -575,7 +576,7 @@ public class CLoginActivity extends BaseTitleActivity<LoginPresenter>
     @Override
     public void handleLoginSuccess() {
         IntegralUtil.login();
-        PageSkip.finishActivity(this, 10001);
+        PageSkip.finishActivity(this, BaseConstants.RESULT_CODE_LOGIN_SUCCESS);
     }
 
     @Override
