@@ -238,7 +238,7 @@ public class MusicPlayerEngine implements PlayerEngine, MediaPlayer.OnErrorListe
                 mCurrentMediaPlayer = new MediaPlayer();
                 mCurrentMediaPlayer.setWakeMode(service, PowerManager.PARTIAL_WAKE_LOCK);
                 // 5: media error
-                Message msg = mHandler.obtainMessage(5, errorInfo);
+                Message msg = mHandler.obtainMessage(MusicPlayerService.PLAYER_ERROR, errorInfo);
                 // The handler gets the error info after 500 ms.
                 mHandler.sendMessageDelayed(msg, 500);
                 break;
@@ -254,19 +254,19 @@ public class MusicPlayerEngine implements PlayerEngine, MediaPlayer.OnErrorListe
         // s while the handler moves to the next track and then releases it.
         if (mp == mCurrentMediaPlayer) {
             // 2: track ended
-            mHandler.sendEmptyMessage(2);
+            mHandler.sendEmptyMessage(MusicPlayerService.TRACK_ENDED);
         } else {
             mService.get().mWakeLock.acquire(30000);
             // 4: went to next track, 3: release wake lock
-            mHandler.sendEmptyMessage(4);
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(MusicPlayerService.TRACK_WENT_TO_NEXT);
+            mHandler.sendEmptyMessage(MusicPlayerService.RELEASE_WAKELOCK);
         }
     }
 
     @Override
     public void onBufferingUpdate(MediaPlayer player, int percent) {
         // 7: buffering progress
-        Message msg = mHandler.obtainMessage(7, percent);
+        Message msg = mHandler.obtainMessage(MusicPlayerService.BUFFERING_UPDATE, percent);
         mHandler.sendMessage(msg);
     }
 
@@ -277,7 +277,7 @@ public class MusicPlayerEngine implements PlayerEngine, MediaPlayer.OnErrorListe
         if (!mIsPrepared) {
             mIsPrepared = true;
             // 8: media prepared
-            Message msg = mHandler.obtainMessage(8);
+            Message msg = mHandler.obtainMessage(MusicPlayerService.PREPARED);
             mHandler.sendMessage(msg);
         }
     }
