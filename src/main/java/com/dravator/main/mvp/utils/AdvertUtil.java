@@ -3,6 +3,8 @@ package com.dravator.main.mvp.utils;
 import androidx.annotation.Nullable;
 
 import com.dravator.main.mvp.model.entity.advert.AdvertListData;
+import com.dravator.main.mvp.model.entity.advert.AdvertStyle;
+import com.dravator.main.mvp.model.entity.advert.AdvertType;
 import com.dravator.main.mvp.model.entity.news.ChannelNewsListData;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.main.mvp.model.entity.news.NewsShowType;
@@ -54,18 +56,18 @@ public class AdvertUtil {
         // Non-null here because the ad list was already checked non-empty.
         Map<Integer, List<AdvertListData>> advertListDataMap = sortAdListToMap(advertListDataList);
 
-        List<AdvertListData> advertListDataScroll = advertListDataMap.get(4);
+        List<AdvertListData> advertListDataScroll = advertListDataMap.get(AdvertType.CAROUSEL);
         // Runs before setAdvertMap and sorts the type-4 list in place, so the stored map holds
         // that list in descending sort order.
         handleCarouselAdList(channelNewsListData, advertListDataScroll);
 
 
-        List<AdvertListData> advertListDataList2 = advertListDataMap.get(2);
+        List<AdvertListData> advertListDataList2 = advertListDataMap.get(AdvertType.LIST);
 
-        List<AdvertListData> advertListDataList5 = advertListDataMap.get(5);
+        List<AdvertListData> advertListDataList5 = advertListDataMap.get(AdvertType.DETAIL);
         handleNewsDetailAdList(channelNewsListData, advertListDataList5);
 
-        List<AdvertListData> advertListDataList3 = advertListDataMap.get(3);
+        List<AdvertListData> advertListDataList3 = advertListDataMap.get(AdvertType.FLOAT);
 
 
         channelNewsListData.setAdvertMap(advertListDataMap);
@@ -226,9 +228,9 @@ public class AdvertUtil {
             newsListData.setType(NewsType.ADVERT);
             newsListData.setAdvertData(advertListData);
             int style = advertListData.getStyle();
-            if (2 == style) {
+            if (AdvertStyle.ADVERT_4_1 == style) {
                 newsListData.setShowType(NewsShowType.IMAGE_4_1);
-            } else if (3 ==  style) {
+            } else if (AdvertStyle.ADVERT_16_9 ==  style) {
                 newsListData.setShowType(NewsShowType.BIG_IMAGE_16_9);
             } else {
                 newsListData.setShowType(NewsShowType.IMAGE_4_1);

@@ -38,6 +38,8 @@ import com.dravator.base.widget.text.ColorClickableSpan;
 import com.dravator.main.MainUtils;
 import com.dravator.main.R;
 import com.dravator.main.mvp.contract.SplashContract;
+import com.dravator.main.mvp.model.entity.advert.AdvertSkipType;
+import com.dravator.main.mvp.model.entity.advert.AdvertStatusType;
 import com.dravator.main.mvp.model.entity.config.TenantConfig;
 import com.dravator.main.mvp.model.entity.splash.SplashData;
 import com.dravator.main.mvp.presenter.SplashPresenter;
@@ -295,7 +297,7 @@ public class SplashActivity extends Activity implements SplashContract.View {
         //开屏页数据
         SplashData splashData = splashDataList.get(0);
         //开屏页状态不在上架状态
-        if (splashData.getValidStatus() != 2) {
+        if (splashData.getValidStatus() != AdvertStatusType.SHOWING) {
             gotoIndex();
             return;
         }
@@ -421,7 +423,7 @@ public class SplashActivity extends Activity implements SplashContract.View {
             MainUtils.skipAdvert(this, smallVideoData);
             //停止倒计时
             int forwardType = smallVideoData.getForwardType();
-            if (forwardType == 3 || forwardType == 2) {
+            if (forwardType == AdvertSkipType.NEWS || forwardType == AdvertSkipType.LINK) {
                 if (splashBehaviourManager != null) {
                     splashBehaviourManager.stopTimer();
                 }

@@ -17,6 +17,7 @@ import com.dravator.base.fragment.BaseVideoPlayListFragment;
 import com.dravator.main.MainUtils;
 import com.dravator.main.R;
 import com.dravator.main.mvp.model.entity.advert.AdvertListData;
+import com.dravator.main.mvp.model.entity.advert.AdvertType;
 import com.dravator.main.mvp.utils.AdvertUtil;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
 import com.dravator.xinhuasdk.mvp.IPresenter;
@@ -67,7 +68,7 @@ public abstract class BaseAdvertFragment<P extends IPresenter> extends BaseVideo
         if (closeTag) return;
         // advert type 3 is the floating advert
         List<AdvertListData> list = advertMap == null
-                ? null : advertMap.get(3);
+                ? null : advertMap.get(AdvertType.FLOAT);
         // Only the first advert of type 3 is used. An absent or empty list removes any advert
         // already on screen.
         if (list != null && list.size() != 0) {

@@ -6,6 +6,7 @@ import androidx.room.Entity;
 
 import com.dravator.base.widget.splash.BaseSplashData;
 import com.dravator.main.mvp.model.entity.advert.AdvertListData;
+import com.dravator.main.mvp.model.entity.advert.AdvertSkipType;
 import com.dravator.main.mvp.model.entity.news.NewsListData;
 import com.dravator.main.mvp.model.entity.news.NewsType;
 
@@ -111,7 +112,7 @@ public class SplashData extends AdvertListData implements BaseSplashData {
     @Override
     public int getNewsType() {
         // forward type 2 opens a web page
-        if (getForwardType() == 2) {
+        if (getForwardType() == AdvertSkipType.LINK) {
             return NewsType.WEB;
         }
         return super.getNewsType();
