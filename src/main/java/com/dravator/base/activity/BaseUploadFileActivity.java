@@ -551,7 +551,7 @@ public abstract class BaseUploadFileActivity<p extends IPresenter> extends BaseR
         ImageView coverIconIv = coverView.findViewById(R.id.video_player_cover_start);
         mGSYVideoPlayer.setFullScreenPlay(true);
         coverIconIv.setOnClickListener(v -> mGSYVideoPlayer.startPlayLogic());
-        ImageLoader.with(this).placeHolder(R.drawable.default_bg_1_1_radius_0).load(videoPath).scale(4).into(imageView);
+        ImageLoader.with(this).placeHolder(R.drawable.default_bg_1_1_radius_0).load(videoPath).scale(ImageLoader.SCALE_VIDEO_FRAME).into(imageView);
         new GSYNewVideoOptionBuilder().setThumbImageView(coverView).setUrl(videoPath).setPlayTag(getVideoPlayerTag()).setPlayPosition(0).setNeedLockFull(true).setCacheWithPlay(true).setNeedShowWifiTip(false).setVideoAllCallBack(new GSYSampleCallBack()
         {
             @Override
@@ -616,7 +616,7 @@ public abstract class BaseUploadFileActivity<p extends IPresenter> extends BaseR
         boolean success = false;
         for (SubmitPhotoEntity entity : imgList)
         {
-            if (entity.getMediaType() == 2)
+            if (entity.getMediaType() == SelectedMediaData.TYPE_MEDIA)
             {
                 if (PictureMimeType.isHasImage(entity.getMediaData().getPictureType()))
                 {

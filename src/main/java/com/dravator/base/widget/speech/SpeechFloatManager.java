@@ -110,7 +110,7 @@ public class SpeechFloatManager {
                 .setTag(TAG_SPEECH_FLOAT)
                 .setDesktopShow(false)
                 .setFilter(false, config == null ? new Class[0] : config.getHideActivities())
-                .setMoveType(1)
+                .setMoveType(FloatWindow.MOVE_TYPE_FIXED)
                 .setPermissionListener(new PermissionListener() {
                     @Override
                     public void onSuccess() {

@@ -64,7 +64,7 @@ public class BootBannerPagerAdapter extends PagerAdapter {
 
 
         ImageLoader.with(mContext)
-                .scale(1)
+                .scale(ImageLoader.SCALE_CENTER_CROP)
                 .load(mData!=null&&mData.get(position)!=null?mData.get(position).getPath():"")
                 .into(sdvMainImage);
 

@@ -9,6 +9,7 @@ import com.dravator.base.base.BaseParam;
 import com.dravator.base.base.BaseResponse;
 import com.dravator.base.model.entity.comment.CommentListData;
 import com.dravator.base.model.entity.comment.CommentListParam;
+import com.dravator.base.model.entity.comment.CommentType;
 import com.dravator.live.mvp.contract.LiveChatListContract;
 import com.dravator.live.mvp.model.api.LiveService;
 import com.dravator.xinhuasdk.di.scope.FragmentScope;
@@ -53,7 +54,7 @@ public class LiveChatListModel extends BaseModel implements LiveChatListContract
         condition.setRelationId(id);
         // Type 2 is the same value LiveDetailModel.addComment passes to CommentParam, so reading
         // and posting chat use one type. Change both together.
-        condition.setType(2);
+        condition.setType(CommentType.LIVE);
         param.setCondition(condition);
         baseParam.setBizParam(param);
         return mRepositoryManager.obtainRetrofitService(LiveService.class).liveCommentList(baseParam);

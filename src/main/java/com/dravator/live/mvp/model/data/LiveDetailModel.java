@@ -10,6 +10,7 @@ import com.dravator.base.base.BaseListResponse;
 import com.dravator.base.base.BaseParam;
 import com.dravator.base.base.BaseResponse;
 import com.dravator.base.model.entity.comment.CommentParam;
+import com.dravator.base.model.entity.comment.CommentType;
 import com.dravator.base.service.UserService;
 import com.dravator.live.mvp.contract.LiveDetailContract;
 import com.dravator.live.mvp.model.api.LiveService;
@@ -66,7 +67,7 @@ public class LiveDetailModel extends BaseModel implements LiveDetailContract.Mod
         BaseParam<CommentParam> param = new BaseParam<>(mApplication);
         // Type 2 must stay equal to the type set in LiveChatListModel.getChatList, so that posted
         // and listed comments share one type.
-        CommentParam bizParam = new CommentParam(2);
+        CommentParam bizParam = new CommentParam(CommentType.LIVE);
         param.setBizParam(bizParam);
         bizParam.setContent(msg);
         bizParam.setRelationId(id);

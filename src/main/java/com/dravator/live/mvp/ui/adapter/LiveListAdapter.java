@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dravator.live.LiveType;
 import com.dravator.live.R;
 import com.dravator.live.mvp.model.entity.LiveListData;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -31,9 +32,9 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListData, BaseViewHold
         int state = item.getState();
         // Any state other than 1 or 2, including unknown values, shows the replay icon, so a new
         // state needs its own branch here.
-        if (state == 1) {
+        if (state == LiveType.STATE_PREVIEW) {
             ivState.setImageResource(R.drawable.live_ic_state_preview);
-        } else if (state == 2) {
+        } else if (state == LiveType.STATE_LIVING) {
             ivState.setImageResource(R.drawable.live_ic_state_living);
         } else {
             ivState.setImageResource(R.drawable.live_ic_state_review);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dravator.live.LiveType;
 import com.dravator.live.R;
 import com.dravator.live.mvp.model.entity.LiveReportListData;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
@@ -70,9 +71,9 @@ public class LiveMultiListAdapter extends BaseQuickAdapter<LiveReportListData, B
         ImageView ivState = helper.getView(R.id.iv_state);
         //直播状态(1-预告中；2-进行中；3-回放中)
         int state = item.getState();
-        if (state == 1) {
+        if (state == LiveType.STATE_PREVIEW) {
             ivState.setImageResource(R.drawable.live_ic_state_preview);
-        } else if (state == 2) {
+        } else if (state == LiveType.STATE_LIVING) {
             ivState.setImageResource(R.drawable.live_ic_state_living);
         } else {
             ivState.setImageResource(R.drawable.live_ic_state_review);

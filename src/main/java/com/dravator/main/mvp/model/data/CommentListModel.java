@@ -10,6 +10,7 @@ import com.dravator.base.base.BaseParam;
 import com.dravator.base.base.BaseResponse;
 import com.dravator.base.model.entity.comment.CommentListData;
 import com.dravator.base.model.entity.comment.CommentListParam;
+import com.dravator.base.model.entity.comment.CommentType;
 import com.dravator.main.mvp.contract.CommentListContract;
 import com.dravator.main.mvp.model.api.NewsService;
 import com.dravator.xinhuasdk.di.scope.FragmentScope;
@@ -69,7 +70,7 @@ public class CommentListModel extends BaseModel implements CommentListContract.M
         CommentListParam commentListParam = new CommentListParam();
         commentListParam.setRelationId(relationId);
         // The type is always 1 for this request, whatever the relation.
-        commentListParam.setType(1);
+        commentListParam.setType(CommentType.NEWS);
         listParam.setCondition(commentListParam);
         listParam.setCurrent(current);
         baseParam.setBizParam(listParam);

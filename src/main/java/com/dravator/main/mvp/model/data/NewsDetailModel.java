@@ -10,6 +10,7 @@ import com.dravator.base.base.BaseResponse;
 import com.dravator.base.model.entity.comment.CommentListData;
 import com.dravator.base.model.entity.comment.CommentListParam;
 import com.dravator.base.model.entity.comment.CommentParam;
+import com.dravator.base.model.entity.comment.CommentType;
 import com.dravator.main.mvp.contract.NewsDetailContract;
 import com.dravator.main.mvp.model.api.NewsService;
 import com.dravator.main.mvp.model.entity.news.NewsBroadCastData;
@@ -68,7 +69,7 @@ public class NewsDetailModel extends BaseModel implements NewsDetailContract.Mod
         param.setCurrent(1);
         CommentListParam commentListParam = new CommentListParam();
         commentListParam.setRelationId(newsId);
-        commentListParam.setType(1);
+        commentListParam.setType(CommentType.NEWS);
         param.setCondition(commentListParam);
 
         baseParam.setBizParam(param);

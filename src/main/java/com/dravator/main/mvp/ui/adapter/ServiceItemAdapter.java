@@ -31,7 +31,7 @@ public class ServiceItemAdapter  extends BaseQuickAdapter<ServiceData, BaseViewH
         titleTv.setText(item.getName());
         ImageLoader.with(mContext)
                 .load(item.getIconUrl())
-                .diskCacheStrategy(2)
+                .diskCacheStrategy(ImageLoader.DISK_CACHE_ALL)
                 .into(iconIv);
     }
 }

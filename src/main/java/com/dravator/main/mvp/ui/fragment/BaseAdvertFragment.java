@@ -81,7 +81,7 @@ public abstract class BaseAdvertFragment<P extends IPresenter> extends BaseVideo
             advertHandler.sendEmptyMessageDelayed(FLOAT_AD_MSG_WHAT, delay);
             ImageLoader.with(mContext)
                     .load(floatAdvertData.getAdUrl())
-                    .diskCacheStrategy(0)
+                    .diskCacheStrategy(ImageLoader.DISK_CACHE_NONE)
                     .into(ivAdvImg);
 
         } else {

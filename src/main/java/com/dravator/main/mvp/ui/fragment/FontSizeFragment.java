@@ -83,22 +83,22 @@ public class FontSizeFragment extends BaseTitleFragment implements FontBar.IFont
      */
     private void setContentFontSize(int size) {
         switch (size) {
-            case 1:
+            case FontBar.H5_FONT_SMALL:
                 tvTitle.setTextSize(20f);
                 tvFirstTips.setTextSize(16f);
                 tvSecondTips.setTextSize(16f);
                 break;
-            case 2:
+            case FontBar.H5_FONT_STANDARD:
                 tvTitle.setTextSize(22f);
                 tvFirstTips.setTextSize(18f);
                 tvSecondTips.setTextSize(18f);
                 break;
-            case 3:
+            case FontBar.H5_FONT_BIG:
                 tvTitle.setTextSize(26f);
                 tvFirstTips.setTextSize(20f);
                 tvSecondTips.setTextSize(20f);
                 break;
-            case 4:
+            case FontBar.H5_FONT_BIGGER:
                 tvTitle.setTextSize(30f);
                 tvFirstTips.setTextSize(24f);
                 tvSecondTips.setTextSize(24f);

@@ -407,7 +407,7 @@ public class SmallVideoDetailFragment extends BaseFragment<SmallVideoDetailPrese
             data.setCommentCount(data.getCommentCount() + 1);
             int position = viewPager.getCurrentItem();
             // Payload 2 refreshes only the comment part of the page; praise uses payload 1.
-            adapter.notifyItemChanged(position, 2);
+            adapter.notifyItemChanged(position, SmallVideoDetailAdapter.PAYLOAD_COMMENT);
             changeNewsData(data);
             if (commentListDialog != null && commentListDialog.isShowing()) {
                 commentListDialog.refresh();
@@ -429,7 +429,7 @@ public class SmallVideoDetailFragment extends BaseFragment<SmallVideoDetailPrese
         data.setIsPraise(!isPraise ? 1 : 0);
         data.setPraiseCount(data.getPraiseCount() + (isPraise ? -1 : 1));
         int position = viewPager.getCurrentItem();
-        adapter.notifyItemChanged(position, 1);
+        adapter.notifyItemChanged(position, SmallVideoDetailAdapter.PAYLOAD_PRAISE);
         changeNewsData(data);
         if (data.isPraise()) {
             Statistics.getBehavior().praise(data);

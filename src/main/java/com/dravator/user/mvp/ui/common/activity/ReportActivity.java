@@ -169,7 +169,7 @@ public class ReportActivity extends BaseUploadFileActivity<ReportPresenter>
     private boolean hasUploadFile() {
         // media type 1 marks the "add" placeholder item, not a real file
         return imgList != null && !imgList.isEmpty()
-                && imgList.get(0).getMediaType() != 1;
+                && imgList.get(0).getMediaType() != com.dravator.base.model.entity.upload.SelectedMediaData.TYPE_ADD;
     }
 
     @Override

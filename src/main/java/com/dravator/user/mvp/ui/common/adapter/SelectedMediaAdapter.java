@@ -81,7 +81,7 @@ public class SelectedMediaAdapter extends BaseQuickAdapter<SelectedMediaData, Ba
         // Media type is checked before view type, so a media item at the last position still
         // renders as media. Other types render only at the last position, as the add tile. A type
         // 2 item with no LocalMedia is left unbound.
-        if (item.getMediaType() == 2) {
+        if (item.getMediaType() == SelectedMediaData.TYPE_MEDIA) {
             ivImg = holder.getView(R.id.ivImg);
             LocalMedia localMedia = item.getMediaData();
             if (localMedia != null) {

@@ -46,7 +46,7 @@ public class CommonBottomNavigationBar extends LinearLayout {
     public void setData(BottomBean bean) {
         if (bean != null) {
             navigationBar.setTabData(bean);
-            navigationBar.mode(0).build();
+            navigationBar.mode(EasyNavigationBar.MODE_NORMAL).build();
         }
     }
 

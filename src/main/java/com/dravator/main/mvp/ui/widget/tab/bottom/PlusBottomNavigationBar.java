@@ -49,7 +49,7 @@ public class PlusBottomNavigationBar extends LinearLayout {
         if (bean != null) {
             navigationBar.setTabData(bean);
             navigationBar.setCenterTab();
-            navigationBar.mode(1)
+            navigationBar.mode(EasyNavigationBar.MODE_CENTER)
                     .centerIconSize(CENTER_TAB_IMAGE_SIZE)
                     .centerAlignBottom(true)
                     .centerLayoutRule(1)
