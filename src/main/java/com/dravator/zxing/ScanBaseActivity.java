@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dravator.xinhuasdk.rqcode.scan.QRCodeDecoder;
+import com.dravator.xinhuasdk.qrcode.scan.QRCodeDecoder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.InputStream;

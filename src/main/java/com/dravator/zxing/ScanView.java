@@ -15,7 +15,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import com.dravator.xinhuasdk.rqcode.scan.QRCodeDecoder;
+import com.dravator.xinhuasdk.qrcode.scan.QRCodeDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;

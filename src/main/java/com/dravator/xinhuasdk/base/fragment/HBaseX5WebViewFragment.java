@@ -32,9 +32,9 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.xinhuasdk.R;
 import com.dravator.xinhuasdk.mvp.IPresenter;
-import com.dravator.xinhuasdk.rqcode.CodeAnalyzeDialog;
-import com.dravator.xinhuasdk.rqcode.CodeUtils;
-import com.dravator.xinhuasdk.rqcode.WebLongPressAction;
+import com.dravator.xinhuasdk.qrcode.CodeAnalyzeDialog;
+import com.dravator.xinhuasdk.qrcode.CodeUtils;
+import com.dravator.xinhuasdk.qrcode.WebLongPressAction;
 import com.dravator.xinhuasdk.utils.FileUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.MD5;
@@ -123,12 +123,12 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
 
         mWebLongPressAction = requestWebLongPressFunction();
         // Subclasses can supply their own action through requestWebLongPressFunction. Otherwise a
-        // default is built from the isNeedRqCodeAnalyze hooks.
+        // default is built from the isNeedQrCodeAnalyze hooks.
         if (mWebLongPressAction == null) {
             mWebLongPressAction = WebLongPressAction.newBuilder()
-                    .respond(isNeedRqCodeAnalyze())
-                    .openWebImageRqCodeAnalyze(isNeedRqCodeAnalyze())
-                    .codeAnalyzeResult(result -> HBaseX5WebViewFragment.this.handleRqCodeAnalyzResultAction(result))
+                    .respond(isNeedQrCodeAnalyze())
+                    .openWebImageQrCodeAnalyze(isNeedQrCodeAnalyze())
+                    .codeAnalyzeResult(result -> HBaseX5WebViewFragment.this.handleQrCodeAnalyzeResult(result))
                     .builder();
         }
 
@@ -232,8 +232,8 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
                 // For an image hit, the extra of the hit-test result is the image URL. An empty
                 // URL ends the long press without a dialog.
                 String url = view.getHitTestResult().getExtra();
-                boolean isOpenWebImageRqCodeAnalyze =
-                        mWebLongPressAction.getBuilder().isOpenWebImageRqCodeAnalyze();
+                boolean isOpenWebImageQrCodeAnalyze =
+                        mWebLongPressAction.getBuilder().isOpenWebImageQrCodeAnalyze();
                 boolean isOpenWebImageSave =
                         mWebLongPressAction.getBuilder().isOpenWebImageSave();
                 boolean isOpenWebImageShare =
@@ -253,7 +253,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
                 mCodeAnalyzeDialog.setWebImagePath(url);
                 mCodeAnalyzeDialog.setNeedImageSave(isOpenWebImageSave);
                 mCodeAnalyzeDialog.setNeedImageShare(isOpenWebImageShare);
-                mCodeAnalyzeDialog.setNeedImageCodeAnalyze(isOpenWebImageRqCodeAnalyze);
+                mCodeAnalyzeDialog.setNeedImageCodeAnalyze(isOpenWebImageQrCodeAnalyze);
                 mCodeAnalyzeDialog.setCustomHandleShareEvent(mWebLongPressAction.getBuilder().getCustomHandleShareEvent());
                 mCodeAnalyzeDialog.setCodeAnalyzeResultCall(mWebLongPressAction.getBuilder().getCodeAnalyzeResult());
                 mCodeAnalyzeDialog.setDialogItemClickListener((dialog, topOrBottom) -> {
@@ -281,12 +281,12 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
     }
 
     @Deprecated
-    protected boolean isNeedRqCodeAnalyze() {
+    protected boolean isNeedQrCodeAnalyze() {
         return false;
     }
 
     @Deprecated
-    protected void handleRqCodeAnalyzResultAction(String result) {
+    protected void handleQrCodeAnalyzeResult(String result) {
 
     }
 

@@ -35,9 +35,9 @@ import com.dravator.center.aspect.ThrottleClickAspect;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.xinhuasdk.base.fragment.HBaseTitleFragment;
 import com.dravator.xinhuasdk.mvp.IPresenter;
-import com.dravator.xinhuasdk.rqcode.CodeAnalyzeDialog;
-import com.dravator.xinhuasdk.rqcode.CodeUtils;
-import com.dravator.xinhuasdk.rqcode.WebLongPressAction;
+import com.dravator.xinhuasdk.qrcode.CodeAnalyzeDialog;
+import com.dravator.xinhuasdk.qrcode.CodeUtils;
+import com.dravator.xinhuasdk.qrcode.WebLongPressAction;
 import com.dravator.xinhuasdk.utils.FileUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.MD5;
@@ -132,7 +132,7 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends IPresenter> extend
         // deprecated QR-code hooks, which default to not responding.
         mWebLongPressAction = requestWebLongPressFunction();
         if (mWebLongPressAction == null) {
-            mWebLongPressAction = WebLongPressAction.newBuilder().respond(isNeedRqCodeAnalyze()).openWebImageRqCodeAnalyze(isNeedRqCodeAnalyze()).codeAnalyzeResult(this::handleRqCodeAnalyzResultAction).builder();
+            mWebLongPressAction = WebLongPressAction.newBuilder().respond(isNeedQrCodeAnalyze()).openWebImageQrCodeAnalyze(isNeedQrCodeAnalyze()).codeAnalyzeResult(this::handleQrCodeAnalyzeResult).builder();
         }
 
         RelativeLayout.LayoutParams layoutParams;
@@ -235,7 +235,7 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends IPresenter> extend
             }
             if (CodeUtils.isClickImg(webView)) {
                 String webImgUrl = webView.getHitTestResult().getExtra();
-                boolean isOpenWebImageCodeAnalyze = mWebLongPressAction.getBuilder().isOpenWebImageRqCodeAnalyze();
+                boolean isOpenWebImageCodeAnalyze = mWebLongPressAction.getBuilder().isOpenWebImageQrCodeAnalyze();
                 boolean isOpenWebImageSave = mWebLongPressAction.getBuilder().isOpenWebImageSave();
                 boolean isOpenWebImageShare = mWebLongPressAction.getBuilder().isOpenWebImageShare();
                 if (TextUtils.isEmpty(webImgUrl)) {
@@ -638,12 +638,12 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends IPresenter> extend
     }
 
     @Deprecated
-    protected boolean isNeedRqCodeAnalyze() {
+    protected boolean isNeedQrCodeAnalyze() {
         return false;
     }
 
     @Deprecated
-    protected void handleRqCodeAnalyzResultAction(String result) {
+    protected void handleQrCodeAnalyzeResult(String result) {
     }
 
     protected boolean isBlockNetworkImage() {

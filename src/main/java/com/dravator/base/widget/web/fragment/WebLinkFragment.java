@@ -42,7 +42,7 @@ import com.dravator.intelligentspeech.speechSynthesizer.SpeechSynthesizerManage;
 import com.dravator.intelligentspeech.speechSynthesizer.listener.SpeechSynthesiezrListener;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.mvp.IPresenter;
-import com.dravator.xinhuasdk.rqcode.WebLongPressAction;
+import com.dravator.xinhuasdk.qrcode.WebLongPressAction;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 import com.dravator.xinhuasdk.utils.MD5;
@@ -315,7 +315,7 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
         return WebLongPressAction.newBuilder()
                 .respond(true)
                 .openWebImageSave(true)
-                .openWebImageRqCodeAnalyze(true)
+                .openWebImageQrCodeAnalyze(true)
                 .openWebImageShare(false)
                 .codeAnalyzeResult((String result) -> {
                     if (!TextUtils.isEmpty(result)) {

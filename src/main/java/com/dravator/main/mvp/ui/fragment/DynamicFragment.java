@@ -37,7 +37,7 @@ import com.dravator.main.mvp.ui.widget.dynamic.bean.HeaderDynamicData;
 import com.dravator.main.mvp.ui.widget.dynamic.bean.WidgetBean;
 import com.dravator.xinhuasdk.di.component.AppComponent;
 import com.dravator.xinhuasdk.imageloader.loader.ImageLoader;
-import com.dravator.xinhuasdk.rqcode.scan.QRCodeScanManager;
+import com.dravator.xinhuasdk.qrcode.scan.QRCodeScanManager;
 import com.dravator.xinhuasdk.utils.DeviceUtils;
 import com.dravator.xinhuasdk.utils.HToast;
 

@@ -10,7 +10,7 @@ import com.dravator.main.mvp.MainActivity;
 import com.dravator.main.mvp.search.SearchActivity;
 import com.dravator.main.mvp.ui.activity.ChannelManagerActivity;
 import com.dravator.main.mvp.ui.fragment.DynamicFragment;
-import com.dravator.xinhuasdk.rqcode.scan.QRCodeScanManager;
+import com.dravator.xinhuasdk.qrcode.scan.QRCodeScanManager;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -1,4 +1,4 @@
-package com.dravator.xinhuasdk.rqcode;
+package com.dravator.xinhuasdk.qrcode;
 
 /**
  * What a long press on a web image offers: saving it, decoding a QR code in it, sharing it, and
@@ -10,7 +10,7 @@ public class WebLongPressAction {
      * Receives the text decoded from a QR code in the pressed image.
      */
     public interface CodeAnalyzeResult {
-        void onRqCodeAnalyzeResult(String result);
+        void onQrCodeAnalyzeResult(String result);
     }
 
     /**
@@ -37,7 +37,7 @@ public class WebLongPressAction {
     public static class Builder {
         private boolean respond;
         private boolean openWebImageSave;
-        private boolean openWebImageRqCodeAnalyze;
+        private boolean openWebImageQrCodeAnalyze;
         private boolean openWebImageShare;
         private CodeAnalyzeResult codeAnalyzeResult;
         private CustomHandleShareEvent customHandleShareEvent;
@@ -58,8 +58,8 @@ public class WebLongPressAction {
             return this;
         }
 
-        public Builder openWebImageRqCodeAnalyze(boolean open) {
-            this.openWebImageRqCodeAnalyze = open;
+        public Builder openWebImageQrCodeAnalyze(boolean open) {
+            this.openWebImageQrCodeAnalyze = open;
             return this;
         }
 
@@ -93,8 +93,8 @@ public class WebLongPressAction {
             return openWebImageSave;
         }
 
-        public boolean isOpenWebImageRqCodeAnalyze() {
-            return openWebImageRqCodeAnalyze;
+        public boolean isOpenWebImageQrCodeAnalyze() {
+            return openWebImageQrCodeAnalyze;
         }
 
         public boolean isOpenWebImageShare() {

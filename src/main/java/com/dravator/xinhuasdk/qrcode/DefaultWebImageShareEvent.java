@@ -1,4 +1,4 @@
-package com.dravator.xinhuasdk.rqcode;
+package com.dravator.xinhuasdk.qrcode;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

@@ -1,4 +1,4 @@
-package com.dravator.xinhuasdk.rqcode;
+package com.dravator.xinhuasdk.qrcode;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -125,7 +125,7 @@ public class CodeAnalyzeDialog extends Dialog implements View.OnClickListener {
             // Only a non-empty decoded text reaches the result callback. The listener is notified
             // either way.
             if (codeAnalyzeResultCall != null && !TextUtils.isEmpty(mCodeAnalyzeResult)) {
-                codeAnalyzeResultCall.onRqCodeAnalyzeResult(mCodeAnalyzeResult);
+                codeAnalyzeResultCall.onQrCodeAnalyzeResult(mCodeAnalyzeResult);
             }
             if (dialogItemClickListener != null) {
                 dialogItemClickListener.onItemClick(this, WEB_IMAGE_CODE_ANALYZE_POSITION);
@@ -217,7 +217,7 @@ public class CodeAnalyzeDialog extends Dialog implements View.OnClickListener {
             // Decode is the only option, so the dialog appears only once a code is found. With no
             // code the user sees nothing.
             if (!isNeedImageShare && !isNeedImageSave) {
-                CodeUtils.analyzeRqCodeNetUrl(webImagePath, displayView, pressX, pressY, new CodeUtils.AnalyzeCallback() {
+                CodeUtils.analyzeQrCodeInImage(webImagePath, displayView, pressX, pressY, new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(String result) {
                         // The decode finishes asynchronously. Showing a dialog or touching its
@@ -245,7 +245,7 @@ public class CodeAnalyzeDialog extends Dialog implements View.OnClickListener {
                 // Share or save gives the dialog content now, so it opens at once. The decode row
                 // is revealed later if a code turns up.
                 this.show();
-                CodeUtils.analyzeRqCodeNetUrl(webImagePath, displayView, pressX, pressY, new CodeUtils.AnalyzeCallback() {
+                CodeUtils.analyzeQrCodeInImage(webImagePath, displayView, pressX, pressY, new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(String result) {
                         if (activity.isFinishing()) {

@@ -1,4 +1,4 @@
-package com.dravator.xinhuasdk.rqcode.scan;
+package com.dravator.xinhuasdk.qrcode.scan;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,4 +1,4 @@
-package com.dravator.xinhuasdk.rqcode;
+package com.dravator.xinhuasdk.qrcode;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.dravator.xinhuasdk.rqcode.scan.QRCodeDecoder;
-import com.dravator.xinhuasdk.rqcode.scan.QRCodeUtil;
+import com.dravator.xinhuasdk.qrcode.scan.QRCodeDecoder;
+import com.dravator.xinhuasdk.qrcode.scan.QRCodeUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,26 +28,26 @@ public class CodeUtils {
 
     //解析的回调
     public interface AnalyzeCallback {
-        void onAnalyzeSuccess(String rqCodeUrl);
+        void onAnalyzeSuccess(String result);
 
         void onAnalyzeFailed();
     }
 
     @SuppressLint("CheckResult")
-    public static void analyzeRqCodeNetUrl(final String qrCodeUrl, final AnalyzeCallback callback) {
-        analyzeRqCodeNetUrl(qrCodeUrl, null, 0, 0, callback);
+    public static void analyzeQrCodeInImage(final String imageUrl, final AnalyzeCallback callback) {
+        analyzeQrCodeInImage(imageUrl, null, 0, 0, callback);
     }
 
     @SuppressLint("CheckResult")
-    public static void analyzeRqCodeNetUrl(final String qrCodeUrl, final View displayView, float pressX, float pressY, final AnalyzeCallback callback) {
+    public static void analyzeQrCodeInImage(final String imageUrl, final View displayView, float pressX, float pressY, final AnalyzeCallback callback) {
         // An empty URL returns without calling the callback at all.
-        if (TextUtils.isEmpty(qrCodeUrl)) {
+        if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
         // data:image URIs are decoded from their base64 payload; anything else is fetched through
         // QRCodeUtil.getBitmap. Both run on the io scheduler and report on the main thread.
-        if (qrCodeUrl.startsWith("data:image")) {
-            Observable.just(qrCodeUrl)
+        if (imageUrl.startsWith("data:image")) {
+            Observable.just(imageUrl)
                     .map(url -> QRCodeDecoder.syncDecodeQRCode(QRCodeUtil.getBase64Bitmap(url)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -58,16 +58,16 @@ public class CodeUtils {
                             if (result != null) {
                                 callback.onAnalyzeSuccess(result);
                             } else {
-                                analyzeRqCodeByDisplayView(displayView, pressX, pressY, callback);
+                                analyzeQrCodeByDisplayView(displayView, pressX, pressY, callback);
                             }
                         }
                     }, throwable -> {
                         if (callback != null) {
-                            analyzeRqCodeByDisplayView(displayView, pressX, pressY, callback);
+                            analyzeQrCodeByDisplayView(displayView, pressX, pressY, callback);
                         }
                     });
         } else {
-            Observable.just(qrCodeUrl)
+            Observable.just(imageUrl)
                     .map(url -> QRCodeDecoder.syncDecodeQRCode(QRCodeUtil.getBitmap(url)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -76,19 +76,19 @@ public class CodeUtils {
                             if (result != null) {
                                 callback.onAnalyzeSuccess(result);
                             } else {
-                                analyzeRqCodeByDisplayView(displayView, pressX, pressY, callback);
+                                analyzeQrCodeByDisplayView(displayView, pressX, pressY, callback);
                             }
                         }
                     }, throwable -> {
                         if (callback != null) {
-                            analyzeRqCodeByDisplayView(displayView, pressX, pressY, callback);
+                            analyzeQrCodeByDisplayView(displayView, pressX, pressY, callback);
                         }
                     });
         }
     }
 
     @SuppressLint("CheckResult")
-    public static void analyzeRqCodeByDisplayView(final View displayView, float pressX, float pressY, final AnalyzeCallback callback) {
+    public static void analyzeQrCodeByDisplayView(final View displayView, float pressX, float pressY, final AnalyzeCallback callback) {
         if (displayView == null) {
             if (callback != null) {
                 callback.onAnalyzeFailed();
