@@ -45,7 +45,7 @@ import com.ixbero.rtc.util.ImageCoverHelp;
 import com.ixbero.rtc.util.NamedThreadFactory;
 import com.ixbero.rtc.util.UserIdGenerator;
 import com.ixbero.rtc.view.RtcCommonDialog;
-import com.ixbero.rtc.view.chat.ChartUserAdapter;
+import com.ixbero.rtc.view.chat.ChatUserAdapter;
 import com.ixbero.rtc.view.chat.ChatUser;
 import com.ixbero.rtc.view.itemdivider.VerticalDividerItemDecoration;
 
@@ -64,7 +64,7 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
     public static final int CALL_WAIT_TIME_DURATION = 30;//接听通话状态时的等待时间，秒
     public static final int PERMISSION_REQUEST_CODE = 1;
 
-    protected ChartUserAdapter mChartUserAdapter;
+    protected ChatUserAdapter mChatUserAdapter;
     protected boolean mGrantPermission = false;
     protected boolean isMute = false;
     protected boolean isCloseCamera;
@@ -133,8 +133,8 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
         } else if (TextUtils.equals("GET_USER_INFO", event) || TextUtils.equals("RETURN_USER_INFO", event)) {//获取用户信息
             if (socketEvent.getData() != null && socketEvent.getData().getRoomResponse() != null && socketEvent.getData().getRoomResponse().getUserIds() != null && !socketEvent.getData().getRoomResponse().getUserIds().isEmpty()) {
                 List<RtcUser> userIds = socketEvent.getData().getRoomResponse().getUserIds();
-                if (mChartUserAdapter != null) {
-                    mChartUserAdapter.updateUserInfo(userIds);
+                if (mChatUserAdapter != null) {
+                    mChatUserAdapter.updateUserInfo(userIds);
                 }
             }
         }
@@ -271,9 +271,9 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
         //初始化用户列表
         mUserChatRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mUserChatRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(this).sizeResId(R.dimen.rtc_dimen_user_list_decoration).color(Color.TRANSPARENT).showFirstDivider().showLastDivider().build());
-        mChartUserAdapter = new ChartUserAdapter();
-        mChartUserAdapter.setOnItemClickListener(this);
-        mUserChatRecyclerView.setAdapter(mChartUserAdapter);
+        mChatUserAdapter = new ChatUserAdapter();
+        mChatUserAdapter.setOnItemClickListener(this);
+        mUserChatRecyclerView.setAdapter(mChatUserAdapter);
         ChatUser mainScreenUserData = RtcManager.getInstance().getMainScreenUserData();
         //接听中状态，主屏幕展示本地用户信息
         if (RtcManager.getInstance().getRtcStatus() == RtcChatStatus.ANSWER_ING) {
@@ -289,11 +289,11 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
             // The new adapter is empty and the socket reply only fills in names, so the strip is
             // rebuilt from the manager (self, then the remote users) and the main user's tile is
             // looked up as a ChatUser (indexOf with the id String always gave -1).
-            setLocalUserData(mChartUserAdapter.createDataIfNull(selfUserId));
+            setLocalUserData(mChatUserAdapter.createDataIfNull(selfUserId));
             for (ChatUser user : RtcManager.getInstance().getUserMap().values()) {
-                mChartUserAdapter.updateData(user, false);
+                mChatUserAdapter.updateData(user, false);
             }
-            mChartUserAdapter.setSelectPreviewPosition(mChartUserAdapter.getData().indexOf(mChartUserAdapter.createDataIfNull(mainScreenUserData.getUserId())));
+            mChatUserAdapter.setSelectPreviewPosition(mChatUserAdapter.getData().indexOf(mChatUserAdapter.createDataIfNull(mainScreenUserData.getUserId())));
         }
         RtcManager.getInstance().setRtcEngineEventListener(mEventListener);
         RtcManager.getInstance().setRtcEngineNotifyListener(mEngineNotify);
@@ -308,14 +308,14 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
      */
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        if (mChartUserAdapter.getSelectPreviewPosition() == position) {
+        if (mChatUserAdapter.getSelectPreviewPosition() == position) {
             return;
         }
-        ChatUser chatUser = mChartUserAdapter.getUserData(position);
+        ChatUser chatUser = mChatUserAdapter.getUserData(position);
         if (chatUser != null) {
             ChatUser mainScreenUser = RtcManager.getInstance().getMainScreenUserData();
             //主屏的画面交给原主屏用户的小屏
-            mChartUserAdapter.createDataIfNull(mainScreenUser.getUserId()).setCameraSurface(mainScreenUser.getCameraSurface());
+            mChatUserAdapter.createDataIfNull(mainScreenUser.getUserId()).setCameraSurface(mainScreenUser.getCameraSurface());
 
             //当前点击的用户切换到主屏上渲染
             mainScreenUser.setOpenVideoStream(chatUser.isOpenVideoStream());
@@ -330,8 +330,8 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
             chatUser.setCameraSurface(null);//置空，用于判断是否渲染
             tvDisplayViewName.setText(chatUser.getUserName());
         }
-        mChartUserAdapter.setSelectPreviewPosition(position);
-        mChartUserAdapter.notifyDataSetChanged();
+        mChatUserAdapter.setSelectPreviewPosition(position);
+        mChatUserAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -340,7 +340,7 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
      */
     final void notifyMainVideoEnable(String userId) {
         ChatUser mainScreenUserData = RtcManager.getInstance().getMainScreenUserData();
-        ChatUser chatUser = mChartUserAdapter.createDataIfNull(userId);
+        ChatUser chatUser = mChatUserAdapter.createDataIfNull(userId);
         if (TextUtils.equals(userId, mainScreenUserData.getUserId())) {
             mainScreenUserData.setOpenVoiceStream(chatUser.isOpenVoiceStream());
             mainScreenUserData.setOpenVideoStream(chatUser.isOpenVideoStream());
@@ -387,9 +387,9 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
                     RtcManager.getInstance().sendRtcSocketAction("CONNECTION_PASS");
                     RtcManager.getInstance().setRtcStatus(RtcChatStatus.CHAT_ON);
                     callStatusUi();
-                    ChatUser chatUser = mChartUserAdapter.createDataIfNull(selfUserId);
+                    ChatUser chatUser = mChatUserAdapter.createDataIfNull(selfUserId);
                     setLocalUserData(chatUser);
-                    mChartUserAdapter.updateData(chatUser, true);
+                    mChatUserAdapter.updateData(chatUser, true);
                     requestUserInfoFromSocket();
                 } else {
                     Toast.makeText(BaseRtcMultiActivity.this, "通话连接异常", Toast.LENGTH_SHORT).show();
@@ -402,7 +402,7 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
         public void onSubscribeResult(ChatUser chatUser) {
             if (chatUser != null) {
                 runOnUiThread(() -> {
-                    mChartUserAdapter.updateData(chatUser, true);
+                    mChatUserAdapter.updateData(chatUser, true);
                 });
             }
         }
@@ -411,7 +411,7 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
         public void onUnsubscribeResult(ChatUser chatUser) {
             if (chatUser != null) {
                 runOnUiThread(() -> {
-                    mChartUserAdapter.updateData(chatUser, true);
+                    mChatUserAdapter.updateData(chatUser, true);
                 });
             }
 
@@ -444,7 +444,7 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
         @Override
         public void onRemoteUserOnLine(ChatUser chatUser) {
             if (chatUser != null) {
-                runOnUiThread(() -> mChartUserAdapter.updateData(chatUser, true));
+                runOnUiThread(() -> mChatUserAdapter.updateData(chatUser, true));
                 // This request is sent from the callback thread, not the UI thread.
                 requestUserInfoFromSocket();
             }
@@ -453,18 +453,18 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
 
         @Override
         public void onRemoteUserOffLine(String userId) {
-            runOnUiThread(() -> mChartUserAdapter.removeData(userId, true));
+            runOnUiThread(() -> mChatUserAdapter.removeData(userId, true));
         }
 
         @Override
         public void onRemoteUserAudioMuted(String userId, boolean mute) {
-            runOnUiThread(() -> mChartUserAdapter.updateDataAudioMute(userId, mute));
+            runOnUiThread(() -> mChatUserAdapter.updateDataAudioMute(userId, mute));
         }
 
         @Override
         public void onRemoteUserVideoMuted(String userId, boolean mute) {
             runOnUiThread(() -> {
-                mChartUserAdapter.updateDataVideoMute(userId, mute);
+                mChatUserAdapter.updateDataVideoMute(userId, mute);
                 notifyMainVideoEnable(userId);
             });
 
@@ -476,8 +476,8 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
                 // Setting the same adapter again makes the RecyclerView drop and rebind all of its
                 // item views.
                 mUserChatRecyclerView.post(() -> {
-                    mUserChatRecyclerView.setAdapter(mChartUserAdapter);
-                    mChartUserAdapter.updateData(chatUser, true);
+                    mUserChatRecyclerView.setAdapter(mChatUserAdapter);
+                    mChatUserAdapter.updateData(chatUser, true);
                 });
             }
         }
@@ -486,8 +486,8 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
         public void onRemoteUserUnPublish(ChatUser chatUser) {
             if (chatUser != null) {
                 runOnUiThread(() -> {
-                    mUserChatRecyclerView.setAdapter(mChartUserAdapter);
-                    mChartUserAdapter.updateData(chatUser, true);
+                    mUserChatRecyclerView.setAdapter(mChatUserAdapter);
+                    mChatUserAdapter.updateData(chatUser, true);
                 });
             }
         }
@@ -575,8 +575,8 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
         onMuteChange(isMute);
         RtcManager.getInstance().muteLocalMic(isMute);
 
-        if (mChartUserAdapter != null) {
-            mChartUserAdapter.updateDataAudioMute(selfUserId, isMute);
+        if (mChatUserAdapter != null) {
+            mChatUserAdapter.updateDataAudioMute(selfUserId, isMute);
         }
         //主屏幕是自己时，同步语音状态
         ChatUser mainScreenUserData = RtcManager.getInstance().getMainScreenUserData();
@@ -603,8 +603,8 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
             RtcManager.getInstance().startPreview(this);
         }
         onCameraStateChange(isCloseCamera);
-        if (mChartUserAdapter != null) {
-            mChartUserAdapter.updateDataVideoMute(selfUserId, isCloseCamera);
+        if (mChatUserAdapter != null) {
+            mChatUserAdapter.updateDataVideoMute(selfUserId, isCloseCamera);
         }
         notifyMainVideoEnable(selfUserId);
         RtcManager.getInstance().sendRtcSocketAction(isCloseCamera ? "VIDEO_OFF_APP" : "VIDEO_ON_APP");
@@ -667,8 +667,8 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
 
         RtcManager.getInstance().setRtcStatus(RtcChatStatus.CHAT_OFF);
         callStatusUi();
-        if (mChartUserAdapter != null) {
-            mChartUserAdapter.replaceData(new ArrayList<>());
+        if (mChatUserAdapter != null) {
+            mChatUserAdapter.replaceData(new ArrayList<>());
         }
         RtcManager.getInstance().setRtcStatus(RtcChatStatus.CHAT_IDLE);//当前没有通话，可以发起通话的状态
         RtcManager.getInstance().stopCallingSound();

@@ -38,7 +38,7 @@ public class WebLinkActivity<P extends IPresenter> extends BaseTitleActivity<P> 
     protected String mWapLoadUrl;
     protected String mWapContent;
 
-    protected boolean showWabActionBar;
+    protected boolean showWebActionBar;
 
     /**
      * This is the only mode defined, so every mode check in this class passes.
@@ -67,7 +67,7 @@ public class WebLinkActivity<P extends IPresenter> extends BaseTitleActivity<P> 
 
                 mWapLoadUrl = configEntity.getWebUrl();
                 mWapContent = configEntity.getHtmlContent();
-                showWabActionBar = configEntity.isNeedWebActionBar();
+                showWebActionBar = configEntity.isNeedWebActionBar();
                 isAboutUs = configEntity.isAboutUs();
             }
             return super.initBundle(bundle);
@@ -124,7 +124,7 @@ public class WebLinkActivity<P extends IPresenter> extends BaseTitleActivity<P> 
                 if (configEntity != null) {
                     mWapLoadUrl = configEntity.getWebUrl();
                     mWapContent = configEntity.getHtmlContent();
-                    showWabActionBar = configEntity.isNeedWebActionBar();
+                    showWebActionBar = configEntity.isNeedWebActionBar();
                     setTitleRightEnableShare(configEntity.isNeedShare());
                 }
                 // If a fragment already exists it is reused as is, so the URL and content read
@@ -177,7 +177,7 @@ public class WebLinkActivity<P extends IPresenter> extends BaseTitleActivity<P> 
             // Values are captured when the fragment is created. Later changes to these fields do
             // not affect it.
             webLinkFragment = WebLinkFragment.newInstance(mWapLoadUrl,
-                    mWapContent, showWabActionBar,
+                    mWapContent, showWebActionBar,
                     configEntity != null && configEntity.isNeedRefresh(),
                     false, false,
                     null);

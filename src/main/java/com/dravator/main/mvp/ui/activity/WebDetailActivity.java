@@ -116,7 +116,7 @@ public class WebDetailActivity extends WebLinkActivity<NewsDetailPresenter> impl
         mWapLoadUrl = data.getLinkUrl();
         // Link style 1 shows the web action bar, and any other value hides it. Both fields must be
         // set before attachWapFragment.
-        showWabActionBar = data.getLinkStyle() == 1;
+        showWebActionBar = data.getLinkStyle() == 1;
         attachWapFragment();
 
         Statistics.getBehavior().openNews(data);

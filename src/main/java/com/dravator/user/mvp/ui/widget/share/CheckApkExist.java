@@ -8,7 +8,7 @@ import android.text.TextUtils;
 public class CheckApkExist {
 
 	
-	public static final String FackBook = "com.facebook.katana";
+	public static final String FACEBOOK = "com.facebook.katana";
 	
 	/**
 	 * Maps a platform flag to a package name and reports whether that package is installed.
@@ -23,7 +23,7 @@ public class CheckApkExist {
 
 		// Only the exact spellings listed match; any other capitalization falls through to false.
 		if (flag.equals("facebook") || flag.equals("Facebook")) {
-			packageName = FackBook;
+			packageName = FACEBOOK;
 		}  else if (flag.equals("twitter") || flag.equals("Twitter")) {
 			packageName = Twitter;
 		} else if (flag.equals("wechat") || flag.equals("WeChat")) {

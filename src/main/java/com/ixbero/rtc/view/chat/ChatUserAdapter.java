@@ -24,14 +24,14 @@ import java.util.List;
  * 多人通话的用户小窗列表，每项以 userId 区分。被选中的一项(其画面在主屏上)只显示头像；
  * 其他项有画面且视频打开时显示画面，否则显示头像。关闭声音的用户显示静音图标。
  */
-public class ChartUserAdapter extends BaseQuickAdapter<ChatUser, BaseViewHolder> {
+public class ChatUserAdapter extends BaseQuickAdapter<ChatUser, BaseViewHolder> {
 
     /**
      * 主屏上显示的用户的位置。第一个加入列表的是本人，开始时主屏显示本人。
      */
     private int selectPreviewPosition = 0;
 
-    public ChartUserAdapter() {
+    public ChatUserAdapter() {
         super(R.layout.rtc_item_chat_user);
     }
 
