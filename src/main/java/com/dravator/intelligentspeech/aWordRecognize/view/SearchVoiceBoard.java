@@ -54,35 +54,35 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
     /**
      * 常规状态标示
      */
-    public static final int VIDEO_MODLE_NORMAL = 0;
+    public static final int SPEECH_STATUS_IDLE = 0;
     /**
      * 语音输入中标示
      */
-    public static final int VIDEO_MODLE_VOICEING = 1;
+    public static final int SPEECH_STATUS_RECORDING = 1;
     /**
      * 取消语音输入标示
      */
-    public static final int VIDEO_MODLE_VOICECANCLE = 2;
+    public static final int SPEECH_STATUS_CANCELLING = 2;
 
     /**
      * 语音发生错误的标示（无网络、无权限、未识别到语音）
      */
-    public static final int VIDEO_MODLE_VOICEERROR = 3;
+    public static final int SPEECH_STATUS_ERROR = 3;
 
     /**
-     * Error codes are read only when the status is VIDEO_MODLE_VOICEERROR. Any value other than
+     * Error codes are read only when the status is SPEECH_STATUS_ERROR. Any value other than
      * ERROR_NO_NETWORK or ERROR_NO_PERMISSION shows the no-voice message.
      */
     public static final int ERROR_NO_NETWORK = 16;
     public static final int ERROR_NO_PERMISSION = 17;
     public static final int ERROR_NO_VOICE = 18;
 
-    protected int speechStatus = VIDEO_MODLE_NORMAL;
+    protected int speechStatus = SPEECH_STATUS_IDLE;
     /**
      * Previous value of speechStatus, kept by setSpeechStatus. It decides whether entering the
      * recording state clears the old result text.
      */
-    protected int lastSpeechStatus = VIDEO_MODLE_NORMAL;
+    protected int lastSpeechStatus = SPEECH_STATUS_IDLE;
     protected int speechErrorCode = ERROR_NO_VOICE;
     protected int hold_touch_area_endY;
     protected Activity context;
@@ -218,13 +218,13 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
      * status shown through this overload therefore takes the no-voice branch.
      */
     protected void changeVoiceBoardUiByStatus(int speechStatus) {
-        changeVoiceBoardUiByStatus(speechStatus, VIDEO_MODLE_VOICEERROR);
+        changeVoiceBoardUiByStatus(speechStatus, SPEECH_STATUS_ERROR);
     }
 
 
     protected void changeVoiceBoardUiByStatus(int speechStatus, int errorCode) {
         switch (speechStatus) {
-            case VIDEO_MODLE_NORMAL:
+            case SPEECH_STATUS_IDLE:
 
                 tv_speechResult.getPaint().setFakeBoldText(false);
                 tv_speechResult.setText("");
@@ -240,11 +240,11 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
                 stopLoading();
 
                 break;
-            case VIDEO_MODLE_VOICEING:
+            case SPEECH_STATUS_RECORDING:
 
                 // Text is cleared only when a new recording starts from idle or after an error.
                 // Returning from the cancel zone keeps the partial result on screen.
-                if (lastSpeechStatus == VIDEO_MODLE_NORMAL || lastSpeechStatus == VIDEO_MODLE_VOICEERROR) {
+                if (lastSpeechStatus == SPEECH_STATUS_IDLE || lastSpeechStatus == SPEECH_STATUS_ERROR) {
                     tv_speechResult.setText("");
                 }
                 tv_speechResult.getPaint().setFakeBoldText(false);
@@ -258,7 +258,7 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
                 startLoading();
 
                 break;
-            case VIDEO_MODLE_VOICECANCLE:
+            case SPEECH_STATUS_CANCELLING:
 
                 tv_speechOperationHint.setText(R.string.hint_up_cancel);
                 iv_speechBtn.setImageResource(R.mipmap.search_btn_right);
@@ -267,7 +267,7 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
                 stopLoading();
 
                 break;
-            case VIDEO_MODLE_VOICEERROR:
+            case SPEECH_STATUS_ERROR:
 
                 tv_speechOperationHint.setTextColor(ContextCompat.getColor(context, R.color.color_tv_speech_operation_error));
                 tv_speechOperationHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.dimen_tv_speech_operation_error_hint));
@@ -285,7 +285,7 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
                 } else if (errorCode == ERROR_NO_PERMISSION) {
                     tv_speechResult.setText(R.string.hint_microphone_no_use);
                     tv_speechOperationHint.setText(R.string.hint_access_microphone);
-                    // Only the permission error disables the button. Just the NORMAL branch
+                    // Only the permission error disables the button. Just the IDLE branch
                     // re-enables it, so a later show() or press is needed to enable it again.
                     iv_speechBtn.setEnabled(false);
                     iv_speechBtn.setImageResource(R.mipmap.search_btn_dark);
@@ -344,15 +344,15 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
      * The status last rendered during this gesture. ACTION_MOVE redraws only when the finger
      * crosses the boundary, not on every move event.
      */
-    int lastSpeechModle = VIDEO_MODLE_NORMAL;
+    int lastDrawnStatus = SPEECH_STATUS_IDLE;
 
     /**
      * Always call this rather than assigning speechStatus, so that lastSpeechStatus stays one step
      * behind.
      */
-    protected void setSpeechStatus(int modle) {
+    protected void setSpeechStatus(int status) {
         lastSpeechStatus = speechStatus;
-        speechStatus = modle;
+        speechStatus = status;
     }
 
 
@@ -365,13 +365,13 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
                 if (!checkPermisstion()) return true;
 
                 //初始状态进行UI初始化
-                changeVoiceBoardUiByStatus(VIDEO_MODLE_NORMAL);
+                changeVoiceBoardUiByStatus(SPEECH_STATUS_IDLE);
 
                 //通过语音时间判断按住说话的时间是否只是点击
                 startSpeechTimeStamp = System.currentTimeMillis();
 
-                setSpeechStatus(VIDEO_MODLE_VOICEING);
-                lastSpeechModle = VIDEO_MODLE_VOICEING;
+                setSpeechStatus(SPEECH_STATUS_RECORDING);
+                lastDrawnStatus = SPEECH_STATUS_RECORDING;
                 //显示UI
                 changeVoiceBoardUiByStatus(speechStatus);
 
@@ -400,7 +400,7 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
                         mWordRecognizer.cancelRecognize();
                     }
 
-                    setSpeechStatus(VIDEO_MODLE_VOICEERROR);
+                    setSpeechStatus(SPEECH_STATUS_ERROR);
                     speechErrorCode = ERROR_NO_NETWORK;
 
                     //显示错误UI、取消UI
@@ -413,7 +413,7 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
                         mWordRecognizer.cancelRecognize();
                     }
 
-                    setSpeechStatus(VIDEO_MODLE_VOICEERROR);
+                    setSpeechStatus(SPEECH_STATUS_ERROR);
                     speechErrorCode = ERROR_NO_PERMISSION;
 
                     //显示错误UI、取消UI
@@ -422,11 +422,11 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
 
                 } else if (speechStopTimeStamp - startSpeechTimeStamp < 1000) {
 
-                    if (speechStatus == VIDEO_MODLE_VOICECANCLE) {
+                    if (speechStatus == SPEECH_STATUS_CANCELLING) {
                         if (mWordRecognizer != null) {
                             mWordRecognizer.cancelRecognize();
                         }
-                        setSpeechStatus(VIDEO_MODLE_NORMAL);
+                        setSpeechStatus(SPEECH_STATUS_IDLE);
                         //显示取消UI
                         changeVoiceBoardUiByStatus(speechStatus);
 
@@ -434,7 +434,7 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
                         if (mWordRecognizer != null) {
                             mWordRecognizer.cancelRecognize();
                         }
-                        setSpeechStatus(VIDEO_MODLE_VOICEERROR);
+                        setSpeechStatus(SPEECH_STATUS_ERROR);
                         speechErrorCode = ERROR_NO_VOICE;
 
                         //显示错误UI、取消UI
@@ -443,19 +443,19 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
 
 
                 } else {
-                    if (speechStatus == VIDEO_MODLE_VOICECANCLE) {
+                    if (speechStatus == SPEECH_STATUS_CANCELLING) {
 
                         if (mWordRecognizer != null) {
                             mWordRecognizer.cancelRecognize();
                         }
 
-                        setSpeechStatus(VIDEO_MODLE_NORMAL);
+                        setSpeechStatus(SPEECH_STATUS_IDLE);
                         //显示取消UI
                         changeVoiceBoardUiByStatus(speechStatus);
 
                     } else {
                         if (mWordRecognizer != null) {
-                            // The status stays VOICEING here. onRecognizedCompleted or
+                            // The status stays RECORDING here. onRecognizedCompleted or
                             // onTaskFailed moves it on once the recognizer answers.
                             mWordRecognizer.stopRecognize();
                         }
@@ -470,15 +470,15 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
                 // Above the hold area's top edge means the user slid up to cancel. Moving back
                 // below it resumes the recording status.
                 if (event.getRawY() < hold_touch_area_endY) {
-                    setSpeechStatus(VIDEO_MODLE_VOICECANCLE);
+                    setSpeechStatus(SPEECH_STATUS_CANCELLING);
                 } else {
-                    setSpeechStatus(VIDEO_MODLE_VOICEING);
+                    setSpeechStatus(SPEECH_STATUS_RECORDING);
                 }
 
 
-                if (lastSpeechModle != speechStatus) {
+                if (lastDrawnStatus != speechStatus) {
                     changeVoiceBoardUiByStatus(speechStatus);
-                    lastSpeechModle = speechStatus;
+                    lastDrawnStatus = speechStatus;
                 }
 
 
@@ -499,7 +499,7 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
 
         isHasPermissions = rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO);
         if (!isHasPermissions) {
-            setSpeechStatus(VIDEO_MODLE_VOICEERROR);
+            setSpeechStatus(SPEECH_STATUS_ERROR);
             speechErrorCode = ERROR_NO_PERMISSION;
 
             //显示错误UI、取消UI
@@ -546,7 +546,7 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
 
         if (!netIsConnected(context)) {
 
-            setSpeechStatus(VIDEO_MODLE_VOICEERROR);
+            setSpeechStatus(SPEECH_STATUS_ERROR);
             speechErrorCode = ERROR_NO_NETWORK;
 
             //显示错误UI、取消UI
@@ -554,7 +554,7 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
 
 
         } else {
-            setSpeechStatus(VIDEO_MODLE_VOICEERROR);
+            setSpeechStatus(SPEECH_STATUS_ERROR);
             speechErrorCode = ERROR_NO_VOICE;
 
             //显示错误UI、取消UI
@@ -629,8 +629,8 @@ public class SearchVoiceBoard extends Dialog implements View.OnTouchListener, Re
         }
 
         //初始状态进行UI初始化
-        setSpeechStatus(VIDEO_MODLE_NORMAL);
-        changeVoiceBoardUiByStatus(VIDEO_MODLE_NORMAL);
+        setSpeechStatus(SPEECH_STATUS_IDLE);
+        changeVoiceBoardUiByStatus(SPEECH_STATUS_IDLE);
         super.show();
     }
 
