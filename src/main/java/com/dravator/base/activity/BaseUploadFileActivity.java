@@ -95,7 +95,7 @@ public abstract class BaseUploadFileActivity<p extends IPresenter> extends BaseR
 
     /**
      * While false, dispatchTouchEvent drops every touch. startUpload sets it to false, and
-     * getOssBucketFail sets it back to true.
+     * onGetOssBucketFailed sets it back to true.
      */
     protected boolean isBaseEnable = true;
 
@@ -603,8 +603,8 @@ public abstract class BaseUploadFileActivity<p extends IPresenter> extends BaseR
 
 
     /**
-     * Only picked media (type 2) are uploaded: images by photo path, videos by video path. success
-     * actually means a video is included and only chooses the dialog text. Touches are blocked
+     * Only picked media (type 2) are uploaded: images by photo path, videos by video path. hasVideo
+     * means a video is included and only chooses the dialog text. Touches are blocked
      * before the upload starts.
      */
     protected void startUpload(UploadReceiver.OnUploadListener onUploadListener)
@@ -613,7 +613,7 @@ public abstract class BaseUploadFileActivity<p extends IPresenter> extends BaseR
          * 获取所有的地址
          */
         List<String> urls = new ArrayList<>();
-        boolean success = false;
+        boolean hasVideo = false;
         for (SubmitPhotoEntity entity : imgList)
         {
             if (entity.getMediaType() == SelectedMediaData.TYPE_MEDIA)
@@ -624,13 +624,13 @@ public abstract class BaseUploadFileActivity<p extends IPresenter> extends BaseR
                 } else if (PictureMimeType.isHasVideo(entity.getMediaData().getPictureType()))
                 {
                     urls.add(entity.getVideoPath());
-                    success = true;
+                    hasVideo = true;
                 }
             }
         }
         mCommonUpload = CommonUpload.newBuilder(this).listener(onUploadListener).uploadUrls(urls).build();
         mCommonUpload.setGetOssBucketListener(this);
-        if (success)
+        if (hasVideo)
         {
             mDialog = uploadDialogBuilder.setMessage(this.getString(R.string.video_loading)).build();
         } else
@@ -643,7 +643,7 @@ public abstract class BaseUploadFileActivity<p extends IPresenter> extends BaseR
         }
 
         @Override
-        public void getOssBucketFail()
+        public void onGetOssBucketFailed()
         {
         if (mDialog != null && mDialog.isShowing())
         {

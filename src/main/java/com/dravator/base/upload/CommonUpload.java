@@ -64,7 +64,7 @@ public class CommonUpload {
 
     /**
      * The bucket request is retried up to 2 times, 1 s apart. Both callbacks run on an io thread,
-     * so getOssBucketFail is not delivered on the main thread.
+     * so onGetOssBucketFailed is not delivered on the main thread.
      */
     public void toUpload() {
         ((App) mContext.getApplication()).getAppComponent().repositoryManager().obtainRetrofitService(BaseApi.class)
@@ -78,18 +78,18 @@ public class CommonUpload {
             public void onError(Throwable e) {
                 // Reached only when the request fails after all retries.
                 if (getOssBucketListener != null) {
-                    getOssBucketListener.getOssBucketFail();
+                    getOssBucketListener.onGetOssBucketFailed();
                 }
             }
 
             @Override
             public void onNext(BaseResponse<OssBucket> homeResponse) {
-                // An unsuccessful response or null data is reported through getOssBucketFail.
+                // An unsuccessful response or null data is reported through onGetOssBucketFailed.
                 if (homeResponse.isSuccess()) {
                     OssBucket ossBucket = homeResponse.getData();
                     if (ossBucket == null) {
                         if (getOssBucketListener != null) {
-                            getOssBucketListener.getOssBucketFail();
+                            getOssBucketListener.onGetOssBucketFailed();
                         }
                         return;
                     }
@@ -115,7 +115,7 @@ public class CommonUpload {
                     }
                     mOssUploadManager.executeUpload(mUploadUrls);
                 } else if (getOssBucketListener != null) {
-                    getOssBucketListener.getOssBucketFail();
+                    getOssBucketListener.onGetOssBucketFailed();
                 }
             }
         });
@@ -137,7 +137,7 @@ public class CommonUpload {
     }
 
     public interface GetOssBucketListener {
-        void getOssBucketFail();
+        void onGetOssBucketFailed();
     }
 
     public void setGetOssBucketListener(GetOssBucketListener getOssBucketListener) {

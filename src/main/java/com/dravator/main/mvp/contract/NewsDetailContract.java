@@ -23,13 +23,14 @@ public interface NewsDetailContract {
         void handleNewsBroadCast(NewsBroadCastData data);
 
         /**
-         * isCollect gives the state after success, which covers both collect and collectCancel.
+         * isCancel gives the state before the request (true: the collect was cancelled), which covers
+         * both collect and collectCancel.
          */
-        void handleCollectSuccess(boolean isCollect);
+        void handleCollectSuccess(boolean isCancel);
 
         void handleCommentSuccess(String comment);
 
-        void handlePraiseSuccess(boolean isHot);
+        void handlePraiseSuccess(boolean isCancel);
     }
 
     interface Model extends IModel {
@@ -54,8 +55,8 @@ public interface NewsDetailContract {
         Observable<BaseResponse> comment(String content, long newsId);
 
         /**
-         * isPraise selects praise or undo in one call.
+         * isCancel selects praise (false) or undo (true) in one call.
          */
-        Observable<BaseResponse> praise(boolean isPraise, long newsId, int type);
+        Observable<BaseResponse> praise(boolean isCancel, long newsId, int type);
     }
 }

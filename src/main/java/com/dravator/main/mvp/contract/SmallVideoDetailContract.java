@@ -24,7 +24,7 @@ public interface SmallVideoDetailContract {
          */
         void handleNewsList(List<NewsListData> newsList);
 
-        void handlePraiseSuccess(boolean isPraised);
+        void handlePraiseSuccess(boolean isCancel);
 
         void handleCommentSuccess(String comment);
 
@@ -44,9 +44,9 @@ public interface SmallVideoDetailContract {
         Observable<BaseResponse<ChannelNewsListData>> getNewsList(int id, int channelId);
 
         /**
-         * isPraise selects praise or undo; newsType goes with the id.
+         * isCancel selects praise (false) or undo (true); newsType goes with the id.
          */
-        Observable<BaseResponse> praise(boolean isPraise,long newsId, int newsType);
+        Observable<BaseResponse> praise(boolean isCancel,long newsId, int newsType);
 
         Observable<BaseResponse> comment(String content, long newsId);
     }

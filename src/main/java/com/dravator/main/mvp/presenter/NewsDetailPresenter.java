@@ -149,8 +149,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
                 });
     }
 
-    public void collect(boolean isCollect, long id, int dataNewsType) {
-        (isCollect ? mModel.collectCancel(id, dataNewsType) : mModel.collect(id, dataNewsType))
+    public void collect(boolean isCancel, long id, int dataNewsType) {
+        (isCancel ? mModel.collectCancel(id, dataNewsType) : mModel.collect(id, dataNewsType))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
@@ -169,7 +169,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
                     public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.isSuccess()) {
                             // Passes the state from before the request, not the new one.
-                            mRootView.handleCollectSuccess(isCollect);
+                            mRootView.handleCollectSuccess(isCancel);
                         } else {
                             mRootView.showMessage(baseResponse.getMessage());
 
@@ -178,10 +178,10 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
                 });
     }
 
-    public void praise(boolean isPraise, long id, int dataNewsType) {
+    public void praise(boolean isCancel, long id, int dataNewsType) {
         // The flag goes to the model unchanged. The same flag reaches handlePraiseSuccess on
         // success.
-        mModel.praise(isPraise, id, dataNewsType).subscribeOn(Schedulers.io())
+        mModel.praise(isCancel, id, dataNewsType).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -198,7 +198,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailContract.Model,
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.isSuccess()) {
-                            mRootView.handlePraiseSuccess(isPraise);
+                            mRootView.handlePraiseSuccess(isCancel);
                         } else {
                             mRootView.showMessage(baseResponse.getMessage());
 

@@ -143,10 +143,10 @@ public class SmallVideoDetailPresenter extends BasePresenter<SmallVideoDetailCon
     }
 
     /**
-     * The praise flag goes unchanged to the model and, on success, to the view.
+     * The isCancel flag goes unchanged to the model and, on success, to the view.
      */
-    public void praise(boolean praise, long id, int type) {
-        mModel.praise(praise, id, type).subscribeOn(Schedulers.io())
+    public void praise(boolean isCancel, long id, int type) {
+        mModel.praise(isCancel, id, type).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
 
                 })
@@ -165,7 +165,7 @@ public class SmallVideoDetailPresenter extends BasePresenter<SmallVideoDetailCon
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.isSuccess()) {
-                            mRootView.handlePraiseSuccess(praise);
+                            mRootView.handlePraiseSuccess(isCancel);
                         } else {
                             mRootView.showMessage(baseResponse.getMessage());
                         }

@@ -76,11 +76,11 @@ public class SmallVideoDetailModel extends BaseModel implements SmallVideoDetail
     }
 
     @Override
-    public Observable<BaseResponse> praise(boolean isAlreadyLike, long contentId, int contentType) {
+    public Observable<BaseResponse> praise(boolean isCancel, long contentId, int contentType) {
         BaseParam<PraiseNewsParam> baseParam = new BaseParam<>(mApplication);
-        // The value sent is the inverse of isAlreadyLike: an already liked item sends 0 and an
+        // The value sent is the inverse of isCancel: an already liked item sends 0 and an
         // item not yet liked sends 1.
-        PraiseNewsParam praiseNewsParam = new PraiseNewsParam(contentId, isAlreadyLike ? 0 : 1, contentType);
+        PraiseNewsParam praiseNewsParam = new PraiseNewsParam(contentId, isCancel ? 0 : 1, contentType);
         baseParam.setBizParam(praiseNewsParam);
         return mRepositoryManager.obtainRetrofitService(NewsService.class).praise(baseParam);
     }

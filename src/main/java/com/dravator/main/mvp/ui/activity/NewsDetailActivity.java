@@ -313,15 +313,15 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
     }
 
     /**
-     * isCollected is the state before the request, so every value written here is its inverse.
+     * isCancel is the state before the request, so every value written here is its inverse.
      * Points are granted only when the article ends up collected.
      */
     @Override
-    public void handleCollectSuccess(boolean isCollected) {
-        HToast.show(isCollected ? R.string.collect_cancel_success : R.string.collect_success);
-        bottomBar.setCollectState(!isCollected);
+    public void handleCollectSuccess(boolean isCancel) {
+        HToast.show(isCancel ? R.string.collect_cancel_success : R.string.collect_success);
+        bottomBar.setCollectState(!isCancel);
         if (newsDetailData != null) {
-            newsDetailData.setIsCollect(isCollected ? 0 : 1);
+            newsDetailData.setIsCollect(isCancel ? 0 : 1);
             if (newsDetailData.isCollect()) {
                 IntegralUtil.collect();
             }
@@ -329,20 +329,20 @@ public class NewsDetailActivity extends BaseDetailActivity<NewsDetailPresenter> 
     }
 
     /**
-     * As with collecting, isPraised is the prior state. The count moves by one, e.g. 5 becomes 4
+     * As with collecting, isCancel is the prior state. The count moves by one, e.g. 5 becomes 4
      * on un-praise, and the number is hidden once it reaches 0.
      */
     @Override
-    public void handlePraiseSuccess(boolean isPraised) {
-        HToast.show(isPraised ? R.string.praise_cancel_success : R.string.praise_success);
-        bottomBar.setPraiseState(!isPraised);
+    public void handlePraiseSuccess(boolean isCancel) {
+        HToast.show(isCancel ? R.string.praise_cancel_success : R.string.praise_success);
+        bottomBar.setPraiseState(!isCancel);
         if (sharePraiseImage != null) {
-            sharePraiseImage.setImageResource(isPraised ? R.drawable.ic_praise : R.drawable.ic_praised);
+            sharePraiseImage.setImageResource(isCancel ? R.drawable.ic_praise : R.drawable.ic_praised);
         }
         if (newsDetailData != null) {
-            newsDetailData.setIsPraise(isPraised ? 0 : 1);
+            newsDetailData.setIsPraise(isCancel ? 0 : 1);
             long praiseNum = newsDetailData.getPraiseCount();
-            newsDetailData.setPraiseCount(isPraised ? praiseNum - 1 : praiseNum + 1);
+            newsDetailData.setPraiseCount(isCancel ? praiseNum - 1 : praiseNum + 1);
             if (sharePraiseNum != null) {
                 if (newsDetailData.getPraiseCount() == 0) {
                     sharePraiseNum.setVisibility(View.GONE);

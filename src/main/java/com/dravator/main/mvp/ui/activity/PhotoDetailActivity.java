@@ -185,12 +185,12 @@ public class PhotoDetailActivity extends BaseActivity<NewsDetailPresenter> imple
      * nothing.
      */
     @Override
-    public void handleCollectSuccess(boolean isCollected) {
+    public void handleCollectSuccess(boolean isCancel) {
 
     }
 
     @Override
-    public void handlePraiseSuccess(boolean isPraised) {
+    public void handlePraiseSuccess(boolean isCancel) {
 
     }
 

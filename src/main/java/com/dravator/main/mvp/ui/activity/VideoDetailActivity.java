@@ -318,11 +318,11 @@ public class VideoDetailActivity extends BaseDetailActivity<NewsDetailPresenter>
     }
 
     @Override
-    public void handleCollectSuccess(boolean success) {
-        HToast.show(success ? R.string.collect_cancel_success : R.string.collect_success);
-        bottomBar.setCollectState(!success);
+    public void handleCollectSuccess(boolean isCancel) {
+        HToast.show(isCancel ? R.string.collect_cancel_success : R.string.collect_success);
+        bottomBar.setCollectState(!isCancel);
         if (newsDetailData != null) {
-            newsDetailData.setIsCollect(success ? 0 : 1);
+            newsDetailData.setIsCollect(isCancel ? 0 : 1);
             if (newsDetailData.isCollect()) {
                 IntegralUtil.collect();
             }
@@ -330,11 +330,11 @@ public class VideoDetailActivity extends BaseDetailActivity<NewsDetailPresenter>
     }
 
     @Override
-    public void handlePraiseSuccess(boolean success) {
-        HToast.show(success ? R.string.praise_cancel_success : R.string.praise_success);
-        bottomBar.setPraiseState(!success);
+    public void handlePraiseSuccess(boolean isCancel) {
+        HToast.show(isCancel ? R.string.praise_cancel_success : R.string.praise_success);
+        bottomBar.setPraiseState(!isCancel);
         if (newsDetailData != null) {
-            newsDetailData.setIsPraise(success ? 0 : 1);
+            newsDetailData.setIsPraise(isCancel ? 0 : 1);
             if (newsDetailData.isPraise()) {
                 Statistics.getBehavior().praise(newsDetailData);
                 IntegralUtil.praise();

@@ -164,7 +164,7 @@ public class WebDetailActivity extends WebLinkActivity<NewsDetailPresenter> impl
     }
 
     @Override
-    public void handleCollectSuccess(boolean success) {
+    public void handleCollectSuccess(boolean isCancel) {
 
     }
 
@@ -174,7 +174,7 @@ public class WebDetailActivity extends WebLinkActivity<NewsDetailPresenter> impl
     }
 
     @Override
-    public void handlePraiseSuccess(boolean success) {
+    public void handlePraiseSuccess(boolean isCancel) {
 
     }
 }

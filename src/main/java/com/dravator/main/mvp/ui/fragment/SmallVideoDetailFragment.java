@@ -421,13 +421,13 @@ public class SmallVideoDetailFragment extends BaseFragment<SmallVideoDetailPrese
     }
 
     @Override
-    public void handlePraiseSuccess(boolean isPraise) {
-        HToast.show(isPraise ? R.string.praise_cancel_success : R.string.praise_success);
+    public void handlePraiseSuccess(boolean isCancel) {
+        HToast.show(isCancel ? R.string.praise_cancel_success : R.string.praise_success);
         NewsListData data = getCurrentPositionData();
-        // isPraise is the state before the request, so both flag and count flip. Example: 10
+        // isCancel is the state before the request, so both flag and count flip. Example: 10
         // praises, not praised, gives flag 1 and 11.
-        data.setIsPraise(!isPraise ? 1 : 0);
-        data.setPraiseCount(data.getPraiseCount() + (isPraise ? -1 : 1));
+        data.setIsPraise(!isCancel ? 1 : 0);
+        data.setPraiseCount(data.getPraiseCount() + (isCancel ? -1 : 1));
         int position = viewPager.getCurrentItem();
         adapter.notifyItemChanged(position, SmallVideoDetailAdapter.PAYLOAD_PRAISE);
         changeNewsData(data);

@@ -8,11 +8,10 @@ public class CollectCancelNewsParam {
     private int bizType;
 
     /**
-     * The first argument is a single id, despite its name. The list always starts with exactly
-     * that one entry.
+     * The list always starts with exactly one entry, bizId.
      */
-    public CollectCancelNewsParam(long bizIdList, int bizType) {
-        this.bizIdList.add(bizIdList);
+    public CollectCancelNewsParam(long bizId, int bizType) {
+        this.bizIdList.add(bizId);
         this.bizType = bizType;
     }
 
