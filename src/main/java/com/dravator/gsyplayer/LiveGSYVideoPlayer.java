@@ -34,7 +34,7 @@ import java.util.Map;
  * <li>can play in fullscreen only (setFullScreenPlay);</li>
  * <li>tells subclasses the duration once it is known (callVideoDuration), and hides the seek bar and
  * times of a live stream (callChangeLiveState, setProgressAndTimeShowState);</li>
- * <li>shows a short tip over the video when playing fails, unless switched off (isShowErrTip);</li>
+ * <li>shows a short tip over the video when playing fails, unless switched off (setShowErrTip);</li>
  * <li>has a share button at the top right, hidden until a page shows it (getRightShareIcon).</li>
  * </ul>
  * Fields are set without initialisers on purpose: the base constructor runs init() before this
@@ -86,7 +86,7 @@ public class LiveGSYVideoPlayer extends StandardGSYVideoPlayer {
     /**
      * Whether a failed start shows the error tip over the video (default: it does).
      */
-    public void isShowErrTip(boolean showErrTip) {
+    public void setShowErrTip(boolean showErrTip) {
         mHideErrTip = !showErrTip;
         if (mHideErrTip && mErrTipView != null) {
             mErrTipView.setVisibility(GONE);

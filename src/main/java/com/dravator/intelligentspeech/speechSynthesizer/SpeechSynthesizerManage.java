@@ -171,7 +171,7 @@ public class SpeechSynthesizerManage {
         }
     }
 
-    private void getSpeechSynthesizer() {
+    private void enqueueSynthesis() {
         CallBack callBack = new CallBack();
         SpeechSynthesizer synthesizer = nlsClient.createSynthesizerRequest(callBack);
         if (synthesizer == null) {
@@ -382,7 +382,7 @@ public class SpeechSynthesizerManage {
             return;
         }
         innerStop();
-        getSpeechSynthesizer();
+        enqueueSynthesis();
     }
 
     private void innerSpeak(boolean isClear) {
@@ -393,7 +393,7 @@ public class SpeechSynthesizerManage {
             startSpeak(speechList, currentPosition);
             return;
         }
-        getSpeechSynthesizer();
+        enqueueSynthesis();
     }
 
     public void setAppKeyAndToken(String appKey, String token) {
@@ -561,8 +561,8 @@ public class SpeechSynthesizerManage {
 
     AudioFocusManager.AudioListener audioListener = new AudioFocusManager.AudioListener() {
         @Override
-        public void GAIN() {
-            // Playback is resumed only when the status is 256, and on LOSS it is paused only when
+        public void onFocusGain() {
+            // Playback is resumed only when the status is 256, and in onFocusLoss it is paused only when
             // the status is 16. The listener is notified either way.
             if (audioPlayer != null && audioPlayer.getPlayStatus() == 256)
                 resume();
@@ -572,7 +572,7 @@ public class SpeechSynthesizerManage {
         }
 
         @Override
-        public void LOSS() {
+        public void onFocusLoss() {
             if (audioPlayer != null && audioPlayer.getPlayStatus() == 16)
                 pause();
             if (listener != null) {
@@ -631,7 +631,7 @@ public class SpeechSynthesizerManage {
             }
             isStart = false;
             synchronized (list) {
-                // Dropping every cached synthesizer makes the next getSpeechSynthesizer take the
+                // Dropping every cached synthesizer makes the next enqueueSynthesis take the
                 // empty-list branch and start at once.
                 list.clear();
             }

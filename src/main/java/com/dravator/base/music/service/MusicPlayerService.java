@@ -185,7 +185,7 @@ public class MusicPlayerService extends Service {
         }
 
         @Override
-        public void onFocusChange(boolean isFaile) {
+        public void onFocusChange(boolean hasFocus) {
         }
 
         @Override

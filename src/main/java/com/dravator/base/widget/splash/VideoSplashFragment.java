@@ -343,42 +343,42 @@ public class VideoSplashFragment extends Fragment {
 
 
     /**
-     * The flag here is inverted for setVoiceOpenState: true there sets the music stream to 0.
+     * Calls setMusicMuted with the inverse of isVoiceOpen.
      */
     private void setVideoVoice(boolean isVoiceOpen) {
         if (isVoiceOpen) {
             iv_mute.setImageResource(R.drawable.ic_splash_voice_open);
-            setVoiceOpenState(false);
+            setMusicMuted(false);
             this.isVoiceOpen =true;
         } else {
             iv_mute.setImageResource(R.drawable.ic_splash_voice_close);
-            setVoiceOpenState(true);
+            setMusicMuted(true);
             this.isVoiceOpen =false;
         }
 
     }
 
 
-    private int mCurrentVolume;
-    boolean flag = false;
+    private int mVolumeBeforeSplash;
+    boolean mVolumeSaved = false;
 
     /**
-     * With isOpen true the music volume goes to 0. Otherwise it goes to half the maximum, so a
+     * With muted true the music volume goes to 0. Otherwise it goes to half the maximum, so a
      * maximum of 15 gives 7.
      */
-    private void setVoiceOpenState(boolean isOpen) {
+    private void setMusicMuted(boolean muted) {
         try {
             AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // remember the original volume once so it can be restored later
-            if (!flag) {
+            if (!mVolumeSaved) {
                 // Later toggles leave this value alone, so it keeps the volume from before the
                 // first change.
-                mCurrentVolume = currentVolume;
-                flag = true;
+                mVolumeBeforeSplash = currentVolume;
+                mVolumeSaved = true;
             }
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            if (isOpen) {
+            if (muted) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             } else {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume / 2, 0);
@@ -399,7 +399,7 @@ public class VideoSplashFragment extends Fragment {
                 return;
             }
             AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mCurrentVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mVolumeBeforeSplash, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

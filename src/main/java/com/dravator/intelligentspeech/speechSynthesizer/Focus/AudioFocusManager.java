@@ -14,9 +14,9 @@ public class AudioFocusManager {
 
     public interface AudioListener {
 
-        void LOSS();
+        void onFocusLoss();
 
-        void GAIN();
+        void onFocusGain();
 
     }
 
@@ -48,18 +48,18 @@ public class AudioFocusManager {
                             System.out.println("AudioFocusManager1AudioManager.AUDIOFOCUS_GAIN");
                         case (AudioManager.AUDIOFOCUS_GAIN_TRANSIENT):
                             hasFocus = true;
-                            audioListener.GAIN();
+                            audioListener.onFocusGain();
                             System.out.println("AudioFocusManager1AudioManager.AUDIOFOCUS_GAIN_TRANSIENT");
                         case (AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK):
                             System.out.println("AudioFocusManager1AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK");
                             break;
                         // LOSS falls through to LOSS_TRANSIENT, so both clear hasFocus and call
-                        // LOSS.
+                        // onFocusLoss.
                         case (AudioManager.AUDIOFOCUS_LOSS):
                             System.out.println("AudioFocusManager1AudioManager.AUDIOFOCUS_LOSS");
                         case (AudioManager.AUDIOFOCUS_LOSS_TRANSIENT):
                             hasFocus = false;
-                            audioListener.LOSS();
+                            audioListener.onFocusLoss();
                             System.out.println("AudioFocusManager1AudioManager.AUDIOFOCUS_LOSS_TRANSIENT");
                         case (AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK):
                             System.out.println("AudioFocusManager1AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");

@@ -24,9 +24,9 @@ public interface SpeechSynthesiezrListener {
     void onError(int errorCode, String errorDescription);
 
     /**
-     * 获取焦点失败
+     * Audio focus gained (true) or lost (false).
      */
-    void onFocusChange(boolean isFaile);
+    void onFocusChange(boolean hasFocus);
 
     /**
      * 开始播放

@@ -50,7 +50,7 @@ public class AliMediaPlayer extends AbstractMediaPlayer implements IPlayer.OnCom
     /**
      * 时长不超过此值时进行精准seek
      */
-    private static final int ACCURATE = 300000;
+    private static final int ACCURATE_SEEK_MAX_DURATION_MS = 300000;
     /**
      * 未知时间
      */
@@ -201,14 +201,14 @@ public class AliMediaPlayer extends AbstractMediaPlayer implements IPlayer.OnCom
         if (mMediaPlayer == null) {
             return;
         } //时长不超过300秒，进行精准seek
-        isAutoAccurate(time);
+        seekWithAutoAccuracy(time);
     }
 
-    protected void isAutoAccurate(long time) {
+    protected void seekWithAutoAccuracy(long time) {
         // Stored before seeking, so getCurrentPosition reports the target immediately until the
         // next CurrentPosition info event.
         currentPosition = time;
-        if (getDuration() <= ACCURATE) {
+        if (getDuration() <= ACCURATE_SEEK_MAX_DURATION_MS) {
             if (mMediaPlayer != null) {
                 mMediaPlayer.seekTo(time, IPlayer.SeekMode.Accurate);
             }

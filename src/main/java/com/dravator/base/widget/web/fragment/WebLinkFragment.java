@@ -614,8 +614,8 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
         }
 
         @Override
-        public void onFocusChange(boolean isFocus) {
-            if (isFocus) {
+        public void onFocusChange(boolean hasFocus) {
+            if (hasFocus) {
                 isReading = true;
                 isVoicePause = false;
             } else {

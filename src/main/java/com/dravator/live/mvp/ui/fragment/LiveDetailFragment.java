@@ -244,7 +244,7 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
 
-        videoPlayer.isShowErrTip(false);
+        videoPlayer.setShowErrTip(false);
         cbCheck.setOnCheckedChangeListener(this);
 
         cvApply.setVisibility(liveDetailData.isNeedApply() ? View.VISIBLE : View.GONE);
@@ -308,8 +308,8 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
      * EXIT_UNTIL_COLLAPSED is kept in both branches and only SCROLL is toggled; without SCROLL the
      * app bar child does not scroll. setLayoutParams is what applies the changed flags.
      */
-    private void canAppBarScroll(boolean isScroll) {
-        if (isScroll) {
+    private void setAppBarScrollable(boolean scrollable) {
+        if (scrollable) {
             final int flag = AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED;
             View child = appbarLayout.getChildAt(0);
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) child.getLayoutParams();
@@ -467,10 +467,10 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
             lastReportListData.setPlaying(true);
             initVideoPlayer(lastReportListData);
             appbarLayout.addOnOffsetChangedListener(offsetChangedListener);
-            canAppBarScroll(true);
+            setAppBarScrollable(true);
         } else {
             appbarLayout.addOnOffsetChangedListener(offsetChangedListener);
-            canAppBarScroll(true);
+            setAppBarScrollable(true);
             showVideoCover(liveDetailData);
         }
     }
