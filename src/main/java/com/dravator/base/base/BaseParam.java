@@ -157,7 +157,7 @@ public class BaseParam<T>{
         clientDate = System.currentTimeMillis();
         // Only 0 or 2 is produced here; status 1 is never set by this code.
         loginStatus = ARouter.getInstance().navigation(UserService.class).isLogin(context) ? 2 : 0;
-        clientNet = NetWorkUtils.isWifiOr2GNetWork(context);
+        clientNet = NetWorkUtils.getNetworkTypeCode(context);
         //获取位置
         Location lastLocation = SystemLocationManager.getInstance().getLastKnownLocation(context);
         // Without a last known location, longitude, latitude, city and address all stay null.

@@ -22,7 +22,7 @@ public class NetWorkUtils {
     /**
      * "5" wifi (and ethernet), "1" 2G, "2" 3G, "3" 4G or newer, "0" unknown or offline.
      */
-    public static String isWifiOr2GNetWork(Context context) {
+    public static String getNetworkTypeCode(Context context) {
         NetworkInfo info;
         try {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -706,11 +706,11 @@ public abstract class BaseRtcMultiActivity extends AppCompatActivity implements 
 
     class BaseNetWorkStateChangeListener extends BaseNetWorkStateChangeReceiver {
         @Override
-        public void isNetAvailable(boolean netAvailable) {
+        public void onNetAvailabilityChange(boolean available) {
             // A lost network ends the call only once it is connected (CHAT_ON). Losing the network
             // in any other state is ignored.
             RtcChatStatus status = RtcManager.getInstance().getRtcStatus();
-            if (!netAvailable && status == RtcChatStatus.CHAT_ON) {
+            if (!available && status == RtcChatStatus.CHAT_ON) {
                 runOnUiThread(() -> {
                     Toast.makeText(BaseRtcMultiActivity.this, "网络已断开", Toast.LENGTH_SHORT).show();
                     hangUp();

@@ -731,9 +731,9 @@ public abstract class BaseRtcSingleActivity extends AppCompatActivity implements
         }
 
         @Override
-        public void isNetAvailable(boolean isAvailable) {
+        public void onNetAvailabilityChange(boolean available) {
             RtcChatStatus chatStatus = RtcManager.getInstance().getRtcStatus();
-            if (!isAvailable && chatStatus == RtcChatStatus.CHAT_ON) { // 断网即挂断
+            if (!available && chatStatus == RtcChatStatus.CHAT_ON) { // 断网即挂断
                 BaseRtcSingleActivity.this.runOnUiThread(() -> {
                     Toast.makeText(BaseRtcSingleActivity.this, "网络已断开", Toast.LENGTH_SHORT).show();
                     BaseRtcSingleActivity.this.hangUp();

@@ -47,23 +47,23 @@ class CallNotifyListener implements RtcEngineNotifyListener {
     }
 
     @Override
-    public void onRemoteUserVideoMuted(String audioId, boolean ismuted) {
+    public void onRemoteUserVideoMuted(String userId, boolean muted) {
         activity.runOnUiThread(() -> {
             // After a swap the map only holds the small-window user. The mute toggle therefore
             // applies only to the small window, hiding both its surface and the window.
-            ChatUser chatUserData = RtcManager.getInstance().getUserMap().get(audioId);
+            ChatUser chatUserData = RtcManager.getInstance().getUserMap().get(userId);
             if (chatUserData != null) {
                 int childCount = activity.movePreviewContainer.getChildCount();
                 if (childCount > 0) {
-                    activity.movePreviewContainer.getChildAt(0).setVisibility(ismuted ? View.GONE : View.VISIBLE);
+                    activity.movePreviewContainer.getChildAt(0).setVisibility(muted ? View.GONE : View.VISIBLE);
                 }
-                activity.movePreviewContainer.setVisibility(ismuted ? View.GONE : View.VISIBLE);
+                activity.movePreviewContainer.setVisibility(muted ? View.GONE : View.VISIBLE);
             }
         });
     }
 
     @Override
-    public void onRemoteUserAudioMuted(String audioId, boolean ismuted) {
+    public void onRemoteUserAudioMuted(String userId, boolean muted) {
 
     }
 

@@ -352,18 +352,18 @@ public class RtcManager {
                 }
 
                 @Override
-                public void onUserAudioMuted(String s, boolean b) {
-                    super.onUserAudioMuted(s, b);
+                public void onUserAudioMuted(String userId, boolean muted) {
+                    super.onUserAudioMuted(userId, muted);
                     if (engineNotifyListener != null) {
-                        engineNotifyListener.onRemoteUserAudioMuted(s, b);
+                        engineNotifyListener.onRemoteUserAudioMuted(userId, muted);
                     }
                 }
 
                 @Override
-                public void onUserVideoMuted(String s, boolean b) {
-                    super.onUserVideoMuted(s, b);
+                public void onUserVideoMuted(String userId, boolean muted) {
+                    super.onUserVideoMuted(userId, muted);
                     if (engineNotifyListener != null) {
-                        engineNotifyListener.onRemoteUserVideoMuted(s, b);
+                        engineNotifyListener.onRemoteUserVideoMuted(userId, muted);
                     }
                 }
             });

@@ -26,7 +26,7 @@ public abstract class BaseNetWorkStateChangeReceiver extends BroadcastReceiver {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         boolean available = info != null && info.isConnected();
         onNetStateChange(available ? info.getType() : NET_TYPE_NONE);
-        isNetAvailable(available);
+        onNetAvailabilityChange(available);
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class BaseNetWorkStateChangeReceiver extends BroadcastReceiver {
     public abstract void onNetStateChange(int netType);
 
     /**
-     * @param isAvailable 是否有已连接的网络
+     * @param available 是否有已连接的网络
      */
-    public abstract void isNetAvailable(boolean isAvailable);
+    public abstract void onNetAvailabilityChange(boolean available);
 }

@@ -30,7 +30,7 @@ public class SPUtils {
     }
 
     public static void setPlayPosition(int position) {
-        putAnyCommit(PLAY_POSITION, position);
+        putAny(PLAY_POSITION, position);
     }
 
     /**
@@ -48,7 +48,7 @@ public class SPUtils {
      * @param id
      */
     public static void saveCurrentSongId(String id) {
-        putAnyCommit(MUSIC_ID, id);
+        putAny(MUSIC_ID, id);
     }
 
     /**
@@ -67,7 +67,7 @@ public class SPUtils {
      * @param position
      */
     public static void savePosition(long position) {
-        putAnyCommit(POSITION, position);
+        putAny(POSITION, position);
     }
 
     /**
@@ -85,7 +85,7 @@ public class SPUtils {
      * @param playMode
      */
     public static void savePlayMode(int playMode) {
-        putAnyCommit(PLAY_MODE, playMode);
+        putAny(PLAY_MODE, playMode);
     }
 
     /**
@@ -103,7 +103,7 @@ public class SPUtils {
      * @param splashUrl
      */
     public static void saveSplashUrl(String splashUrl) {
-        putAnyCommit(SPLASH_URL, splashUrl);
+        putAny(SPLASH_URL, splashUrl);
     }
 
     /**
@@ -119,7 +119,7 @@ public class SPUtils {
      * 保存应用当前主题
      */
     public static void saveNightMode(boolean isNightMode) {
-        putAnyCommit(NIGHT_MODE, isNightMode);
+        putAny(NIGHT_MODE, isNightMode);
     }
 
 
@@ -132,10 +132,10 @@ public class SPUtils {
     }
 
     /**
-     * Despite the name, every putAnyCommit uses apply(). The new value is visible to reads at
+     * Every putAny uses apply(). The new value is visible to reads at
      * once, but the disk write finishes later and its failure is not reported.
      */
-    public static void putAnyCommit(String key, boolean value) {
+    public static void putAny(String key, boolean value) {
         getPreferences().edit().putBoolean(key, value).apply();
     }
 
@@ -144,7 +144,7 @@ public class SPUtils {
         return getPreferences().getFloat(key, defValue);
     }
 
-    public static void putAnyCommit(String key, float value) {
+    public static void putAny(String key, float value) {
         getPreferences().edit().putFloat(key, value).apply();
     }
 
@@ -153,7 +153,7 @@ public class SPUtils {
         return getPreferences().getInt(key, defValue);
     }
 
-    public static void putAnyCommit(String key, int value) {
+    public static void putAny(String key, int value) {
         getPreferences().edit().putInt(key, value).apply();
     }
 
@@ -162,12 +162,12 @@ public class SPUtils {
         return getPreferences().getLong(key, defValue);
     }
 
-    public static void putAnyCommit(String key, long value) {
+    public static void putAny(String key, long value) {
         getPreferences().edit().putLong(key, value).apply();
     }
 
     // Set<String> 读写
-    public static void putAnyCommit(String key, Set<String> value) {
+    public static void putAny(String key, Set<String> value) {
         // The stored set should not be modified later through getAnyByKey's returned reference;
         // SharedPreferences does not expect callers to change that set.
         getPreferences().edit().putStringSet(key, value).apply();
@@ -182,7 +182,7 @@ public class SPUtils {
         return getPreferences().getStringSet(key, defValue);
     }
 
-    public static void putAnyCommit(String key, String value) {
+    public static void putAny(String key, String value) {
         getPreferences().edit().putString(key, value).apply();
     }
 

@@ -83,7 +83,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
     private Animation mAnimbottomOut;
     private Animation mAnimBottomIn;
     /*是否进行了隐藏*/
-    private boolean isShow = false;
+    private boolean isBottomBarHidden = false;
     /*权限申请*/
     protected RxPermissions rxPermission;
     /*展示点击图片点击事件*/
@@ -177,15 +177,15 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
 
         // Scrolling shows or hides the bottom bar only while mEnableShow is true. A move must be
         // more than 40 px to count. For example, scrolling from 100 down to 150 (50 px) hides the
-        // bar, and scrolling from 150 up to 120 (30 px) does nothing. isShow is true while the bar
-        // is hidden, despite its name.
+        // bar, and scrolling from 150 up to 120 (30 px) does nothing. isBottomBarHidden is true
+        // while the bar is hidden.
         mWebView.setIScrollChangeListener((scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (mEnableShow) {
                 //up
                 if (oldScrollY > scrollY) {
                     int h = oldScrollY - scrollY;
                     if (h > 40) {
-                        if (isShow) {
+                        if (isBottomBarHidden) {
                             mBottomView.startAnimation(mAnimBottomIn);
                         }
                     }
@@ -194,7 +194,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
                 if (oldScrollY < scrollY) {
                     int h = scrollY - oldScrollY;
                     if (h > 40) {
-                        if (!isShow) {
+                        if (!isBottomBarHidden) {
                             mBottomView.startAnimation(mAnimbottomOut);
                         }
                     }
@@ -330,9 +330,9 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
         mAnimbottomOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // isShow flips when the animation starts, not when it ends, so further downward
+                // isBottomBarHidden flips when the animation starts, not when it ends, so further downward
                 // scrolls during the slide-out do not start it again.
-                isShow = true;
+                isBottomBarHidden = true;
             }
 
             @Override
@@ -353,7 +353,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
         mAnimBottomIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                isShow = false;
+                isBottomBarHidden = false;
                 // The bar must be VISIBLE before the slide-in plays, because the slide-out left it
                 // GONE.
                 mBottomView.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends IPresenter> extend
     private boolean mIsWebViewAvailable;
     private ProgressBar mPageLoadingProgressBar = null;
     private boolean mEnableShow = true;
-    private boolean isShow = false;
+    private boolean isBottomBarHidden = false;
     private Animation mAnimBottomIn, mAnimbottomOut;
     private GestureDetector mLongClickGestureDetector;
 
@@ -192,16 +192,16 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends IPresenter> extend
             }
         });
         // The bar toggles only for scroll steps over 40 px, e.g. oldt=500, t=450 shows it and
-        // oldt=450, t=500 hides it. isShow is true once the hide animation has started and false
+        // oldt=450, t=500 hides it. isBottomBarHidden is true once the hide animation has started and false
         // once the show animation has started, so each animation plays at most once until the
         // other runs.
         mWebView.setIScrollChangeListener((l, t, oldl, oldt) -> {
             if (mEnableShow) {
                 if (oldt > t && oldt - t > 40) {
-                    if (isShow)
+                    if (isBottomBarHidden)
                         mBottomView.startAnimation(mAnimBottomIn);
                 } else if (oldt < t && t - oldt > 40) {
-                    if (!isShow)
+                    if (!isBottomBarHidden)
                         mBottomView.startAnimation(mAnimbottomOut);
                 }
             }
@@ -313,7 +313,7 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends IPresenter> extend
         mAnimbottomOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                isShow = true;
+                isBottomBarHidden = true;
             }
 
             @Override
@@ -332,7 +332,7 @@ public abstract class HBaseX5WebViewPreLoadFragment<P extends IPresenter> extend
         mAnimBottomIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                isShow = false;
+                isBottomBarHidden = false;
                 mBottomView.setVisibility(View.VISIBLE);
             }
 
