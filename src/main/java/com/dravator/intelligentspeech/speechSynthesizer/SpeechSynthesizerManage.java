@@ -361,9 +361,9 @@ public class SpeechSynthesizerManage {
             // clearList() empties originalList. If the caller passed that same list, it would be
             // emptied before being re-added, so it is copied first.
             if (list == originalList && !originalList.isEmpty()) {
-                List<SpeechEntity> list1 = new ArrayList<>();
-                list1.addAll(list);
-                list = list1;
+                List<SpeechEntity> listCopy = new ArrayList<>();
+                listCopy.addAll(list);
+                list = listCopy;
             }
             clearList();
             originalList.addAll(list);
@@ -584,7 +584,7 @@ public class SpeechSynthesizerManage {
     private class CallBack implements SpeechSynthesizerCallback {
 
         @Override
-        public void onSynthesisStarted(String s, int i) {
+        public void onSynthesisStarted(String msg, int code) {
 
         }
 
@@ -593,7 +593,7 @@ public class SpeechSynthesizerManage {
          * synthesizing.
          */
         @Override
-        public void onBinaryReceived(byte[] data, int i) {
+        public void onBinaryReceived(byte[] data, int code) {
             if (!isSynthesizing()) {
                 setSynthesizing(true);
             }
@@ -601,7 +601,7 @@ public class SpeechSynthesizerManage {
         }
 
         @Override
-        public void onSynthesisCompleted(String s, int i) {
+        public void onSynthesisCompleted(String msg, int code) {
             if (listener != null) {
                 listener.onGetDataFinish();
             }
@@ -624,10 +624,10 @@ public class SpeechSynthesizerManage {
         }
 
         @Override
-        public void onTaskFailed(String s, int i) {
+        public void onTaskFailed(String msg, int code) {
 
             if (listener != null) {
-                listener.onError(i, s);
+                listener.onError(code, msg);
             }
             isStart = false;
             synchronized (list) {
@@ -641,12 +641,12 @@ public class SpeechSynthesizerManage {
         }
 
         @Override
-        public void onChannelClosed(String s, int i) {
+        public void onChannelClosed(String msg, int code) {
 
         }
 
         @Override
-        public void onMetaInfo(String s, int i) {
+        public void onMetaInfo(String msg, int code) {
 
         }
     }
@@ -661,11 +661,11 @@ public class SpeechSynthesizerManage {
         binder.setLockEnable(lockEnable);
     }
 
-    public void setLockActivity(Class<?> a) {
-        this.activityClass = a;
+    public void setLockActivity(Class<?> activityClass) {
+        this.activityClass = activityClass;
         if (binder == null)
             return;
-        binder.setActivity(a);
+        binder.setActivity(activityClass);
     }
 
     public void setLockedStatus(int status) {

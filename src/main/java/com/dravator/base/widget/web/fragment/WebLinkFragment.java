@@ -164,9 +164,9 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                mWebCurrentLinkUrl = s;
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                mWebCurrentLinkUrl = url;
+                super.onPageFinished(webView, url);
                 changeWapForwardOrBackButtonStatus();
             }
         });
@@ -288,17 +288,17 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
     }
 
     @Override
-    public void onReceivedTitle(String s) {
-        super.onReceivedTitle(s);
-        mCurrentTitle = s;
+    public void onReceivedTitle(String title) {
+        super.onReceivedTitle(title);
+        mCurrentTitle = title;
         if (activityBridge != null) {
-            activityBridge.onReceivedTitle(s);
+            activityBridge.onReceivedTitle(title);
         }
     }
 
     @Override
-    public void onPageError(int i, String s, String s1) {
-        super.onPageError(i, s, s1);
+    public void onPageError(int errorCode, String description, String failingUrl) {
+        super.onPageError(errorCode, description, failingUrl);
         mEmptyLoad.showLoadError();
     }
 
@@ -326,8 +326,8 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
     }
 
     @Override
-    public void onPageFinished(String s) {
-        super.onPageFinished(s);
+    public void onPageFinished(String url) {
+        super.onPageFinished(url);
     }
 
     @Override
@@ -345,13 +345,13 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
     private int progress;
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
-        if (progress < 80 && i > 80) {
-            progress = i;
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        if (progress < 80 && newProgress > 80) {
+            progress = newProgress;
             mEmptyLoad.showSuccess();
-        } else if (progress > 80 && i < 80) {
-            progress = i;
+        } else if (progress > 80 && newProgress < 80) {
+            progress = newProgress;
         }
     }
 
@@ -633,7 +633,7 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
         }
 
         @Override
-        public void onError(int i, final String s) {
+        public void onError(int errorCode, final String errorDescription) {
             Activity acty = getActivity();
             if (acty != null) {
                 acty.runOnUiThread(new Runnable() {
@@ -655,7 +655,7 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
         }
 
         @Override
-        public void onSpeekFinish(String s, SpeechEntity speechEntity) {
+        public void onSpeekFinish(String utteranceId, SpeechEntity speechEntity) {
             isReading = false;
             if (getActivityBridge() != null) {
                 getActivityBridge().setReadVoiceButtonStatus(isReading);

@@ -761,8 +761,8 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
         }
 
         @Override
-        public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-            super.onOffsetChanged(appBarLayout, i);
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+            super.onOffsetChanged(appBarLayout, verticalOffset);
             // cl_author is found lazily and its top cached; reset() clears it to force a fresh
             // read.
             if (clAuthor == null) {
@@ -770,10 +770,10 @@ public class LiveDetailFragment extends BaseFragment<LiveDetailPresenter> implem
                 clAuthorTop = clAuthor.getTop();
             }
 
-            // i is the app bar offset, zero or negative. Example: a top of 300 with an offset of
+            // verticalOffset is the app bar offset, zero or negative. Example: a top of 300 with an offset of
             // -320 gives -20, so the toolbar shows; an offset of -200 gives 100 and hides it.
             // Visibility is set only when it changes.
-            if (clAuthorTop + i < 0) {
+            if (clAuthorTop + verticalOffset < 0) {
                 if (tlFix.getVisibility() != View.VISIBLE) {
                     tlFix.setVisibility(View.VISIBLE);
                 }

@@ -250,7 +250,7 @@ public class ThemeDetailActivity extends BaseNewsListActivity<ThemeDetailPresent
      * non-empty head image. In the other layouts handleThemeDetail keeps the bar opaque.
      */
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (null == themeDetailData) {
             return;
         }
@@ -262,12 +262,12 @@ public class ThemeDetailActivity extends BaseNewsListActivity<ThemeDetailPresent
             return;
         }
 
-        // i is 0 when fully expanded and minus the scroll range when collapsed, so rate runs from
+        // verticalOffset is 0 when fully expanded and minus the scroll range when collapsed, so rate runs from
         // 0 to 1. For example, a range of 600 and an offset of -450 give alpha 0.75.
         if (0 == appBarHeight || appBarHeight != appBarLayout.getTotalScrollRange()) {
             appBarHeight = appBarLayout.getTotalScrollRange();
         }
-        float rate = (Math.abs(i) * 1.0f) / appBarHeight;
+        float rate = (Math.abs(verticalOffset) * 1.0f) / appBarHeight;
         float old = vTitleBarBg.getAlpha();
         vTitleBarBg.setAlpha(rate);
         // Icons and status-bar mode change only when alpha crosses 0.5, judged against the

@@ -144,8 +144,8 @@ public class AudioDetailFragment extends HBaseFragment implements ServiceConnect
 
 
     @Override
-    protected void initWidget(Bundle arg0) {
-        super.initWidget(arg0);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
 
         // These controls stay unclickable until onServiceConnected enables them, so no button
         // reaches PlayManager before the service is bound.
@@ -197,14 +197,14 @@ public class AudioDetailFragment extends HBaseFragment implements ServiceConnect
     }
 
     @Override
-    public void initData(Bundle arg0) {
-        super.initData(arg0);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Playback does not start here; onServiceConnected starts it once the bind completes.
         mToken = PlayManager.bindToService(getActivity(), this);
     }
 
     @Override
-    public void setData(Object arg0) {
+    public void setData(Object data) {
     }
 
     @Override

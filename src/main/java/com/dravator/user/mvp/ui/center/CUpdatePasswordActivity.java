@@ -153,19 +153,19 @@ public class CUpdatePasswordActivity extends BaseTitleActivity<UpdatePasswordPre
         super.initWidget(savedInstanceState);
         mTitleBar.setVisibility(View.GONE);
         mViewDivider.setVisibility(View.GONE);
-        StateListDrawable normal;
+        StateListDrawable submitBackground;
         // Disabled background uses the theme colour with alpha factor 0.2f and enabled uses the
         // full theme colour, each applied only when the drawable is a GradientDrawable.
-        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.user_shape_login_btn_disable);
-        if (drawable instanceof GradientDrawable) {
-            ((GradientDrawable) drawable).setColor(BaseUtils.getThemeColorAlpha(this, 0.2f));
+        Drawable disabledBackground = ContextCompat.getDrawable(this, R.drawable.user_shape_login_btn_disable);
+        if (disabledBackground instanceof GradientDrawable) {
+            ((GradientDrawable) disabledBackground).setColor(BaseUtils.getThemeColorAlpha(this, 0.2f));
         }
-        Drawable drawable1 = ContextCompat.getDrawable(this, R.drawable.user_shape_login_btn_enable);
-        if (drawable1 instanceof GradientDrawable) {
-            ((GradientDrawable) drawable1).setColor(BaseUtils.getThemeColor(this));
+        Drawable enabledBackground = ContextCompat.getDrawable(this, R.drawable.user_shape_login_btn_enable);
+        if (enabledBackground instanceof GradientDrawable) {
+            ((GradientDrawable) enabledBackground).setColor(BaseUtils.getThemeColor(this));
         }
-        normal = DrawableUtils.newEnabledSelector(drawable, drawable1);
-        btnSubmit.setBackground(normal);
+        submitBackground = DrawableUtils.newEnabledSelector(disabledBackground, enabledBackground);
+        btnSubmit.setBackground(submitBackground);
         // Scales X from 0 to 1 with Y fixed at 1 around the default top-left pivot, so the
         // underline grows from the left edge over 400 ms.
         scaleAnimation = new ScaleAnimation(0, 1, 1, 1);
@@ -197,8 +197,8 @@ public class CUpdatePasswordActivity extends BaseTitleActivity<UpdatePasswordPre
         etPhoneNum.setText(phone);
         etVerifyCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     vierifyCodeBottomLine.setVisibility(View.VISIBLE);
                     vierifyCodeBottomLine.startAnimation(scaleAnimation);
                 } else {
@@ -242,8 +242,8 @@ public class CUpdatePasswordActivity extends BaseTitleActivity<UpdatePasswordPre
         });
         etPwd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     pwdBottomLine.setVisibility(View.VISIBLE);
                     pwdBottomLine.startAnimation(scaleAnimation);
                 } else {
