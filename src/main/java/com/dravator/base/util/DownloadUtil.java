@@ -56,9 +56,9 @@ public class DownloadUtil {
                         callback.onFailure();
                     }
                 }, () -> {
-                    File file1 = RxDownloadKt.file(task);
+                    File downloadedFile = RxDownloadKt.file(task);
                     if (callback != null) {
-                        callback.onSuccess(file1.getPath());
+                        callback.onSuccess(downloadedFile.getPath());
                     }
                 });
 
@@ -88,10 +88,10 @@ public class DownloadUtil {
                 }, throwable -> {
                     HToast.showShort("下载失败");
                 }, () -> {
-                    File file1 = RxDownloadKt.file(task);
+                    File downloadedFile = RxDownloadKt.file(task);
                     // The finished file is handed to ScanFileUtil.scanFile. No success toast is
                     // shown from here.
-                    ScanFileUtil.scanFile(context, file1);
+                    ScanFileUtil.scanFile(context, downloadedFile);
                 });
 
     }

@@ -110,9 +110,9 @@ public class O2OJsInterface {
                     break;
                 case "callbackPostImage":
                     Type postImage = new PostImageTypeToken().getType();
-                    JsEntity<PostImageData> jsEntity2 = mGson.fromJson(actionString, postImage);
+                    JsEntity<PostImageData> postImageEntity = mGson.fromJson(actionString, postImage);
 
-                    PostImageData imageData = jsEntity2.getParameters();
+                    PostImageData imageData = postImageEntity.getParameters();
                     if (imageData == null) {
                         return;
                     }
@@ -122,7 +122,7 @@ public class O2OJsInterface {
                     }
                     Bitmap bitmap = BitmapUtils.toBitmap(imageContent);
                     if (bitmap == null) {
-                        Logger.error("图片内容：" + jsEntity2.getParameters());
+                        Logger.error("图片内容：" + postImageEntity.getParameters());
                         return;
                     }
                     mainHandler.post(() -> fragment.sharePostImage(bitmap));

@@ -155,9 +155,9 @@ public class MuteControlPlayer extends LoadingPlayer {
     protected void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         super.cloneParams(from, to);
         // Both players are cast to MuteControlPlayer, so the fullscreen copy must also be one.
-        MuteControlPlayer from1 = (MuteControlPlayer) from;
-        MuteControlPlayer to1 = (MuteControlPlayer) to;
-        to1.isMute = from1.isMute;
+        MuteControlPlayer fromPlayer = (MuteControlPlayer) from;
+        MuteControlPlayer toPlayer = (MuteControlPlayer) to;
+        toPlayer.isMute = fromPlayer.isMute;
     }
 
     @Override

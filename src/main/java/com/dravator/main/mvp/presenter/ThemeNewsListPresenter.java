@@ -77,11 +77,11 @@ public class ThemeNewsListPresenter extends BasePresenter<ThemeNewsListContract.
                 new BiFunction<BaseResponse<BaseListResponse<ThemeListData>>, BaseResponse<List<AdvertListData>>,
                         ThemeChannelNewsListData>() {
                     @Override
-                    public ThemeChannelNewsListData apply(BaseResponse<BaseListResponse<ThemeListData>> response
-                            , BaseResponse<List<AdvertListData>> response1) throws Exception {
+                    public ThemeChannelNewsListData apply(BaseResponse<BaseListResponse<ThemeListData>> themeResponse
+                            , BaseResponse<List<AdvertListData>> advertResponse) throws Exception {
                         ThemeChannelNewsListData data = new ThemeChannelNewsListData();
-                        data.setThemeData(response);
-                        data.setAdvertData(response1);
+                        data.setThemeData(themeResponse);
+                        data.setAdvertData(advertResponse);
                         return data;
                     }
                 }).subscribeOn(Schedulers.io())

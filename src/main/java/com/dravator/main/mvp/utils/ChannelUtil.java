@@ -107,12 +107,12 @@ public class ChannelUtil {
                 for (ChannelData channelData : channelDataListSubedNet) {
                     if (localChannelMap.containsKey(channelData.getId())) {
                         //过滤与接口栏目同名但是位置有变动栏目，顺序由接口控制
-                        ChannelData channelData1 = localChannelMap.get(channelData.getId());
-                        if (channelData1 != null && channelData1.isEdited()) {
+                        ChannelData savedChannel = localChannelMap.get(channelData.getId());
+                        if (savedChannel != null && savedChannel.isEdited()) {
                             channelData.setEdited(true);
-                            channelData.setSubscribe(channelData1.isSubscribe());
-                            if (channelData1.isSubscribe()) {
-                                channelData.setPosition(channelData1.getPosition());
+                            channelData.setSubscribe(savedChannel.isSubscribe());
+                            if (savedChannel.isSubscribe()) {
+                                channelData.setPosition(savedChannel.getPosition());
                                 diffMoveList.add(channelData);
                             } else {
                                 filterSubedList.add(channelData);

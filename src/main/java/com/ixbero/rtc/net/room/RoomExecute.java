@@ -69,24 +69,24 @@ public class RoomExecute extends BaseExecute implements ActionRoom {
     public void create(final CreateRoomCallback callback) {
         CreateRoomParam param = new CreateRoomParam();
         param.setRoomId(roomId);
-        CallUserData user1 = new CallUserData();
-        user1.setIdentity(1);
+        CallUserData localUser = new CallUserData();
+        localUser.setIdentity(1);
         // Only the local user's id is generated with the true flag; the called user's id below is
         // generated without it.
-        user1.setUserId(UserIdGenerator.getInstance().generate(userId, true));
+        localUser.setUserId(UserIdGenerator.getInstance().generate(userId, true));
         // The raw id is kept alongside the generated one as userSourceId.
-        user1.setUserSourceId(userId);
-        user1.setIcon(userHead);
-        user1.setName(userName);
-        CallUserData user2 = new CallUserData();
-        user2.setIdentity(0);
-        user2.setUserId(UserIdGenerator.getInstance().generate(callId));
-        user2.setUserSourceId(callId);
-        user2.setName(callName);
-        user2.setIcon(callHead);
+        localUser.setUserSourceId(userId);
+        localUser.setIcon(userHead);
+        localUser.setName(userName);
+        CallUserData calledUser = new CallUserData();
+        calledUser.setIdentity(0);
+        calledUser.setUserId(UserIdGenerator.getInstance().generate(callId));
+        calledUser.setUserSourceId(callId);
+        calledUser.setName(callName);
+        calledUser.setIcon(callHead);
         List<CallUserData> list = new ArrayList<>();
-        list.add(user1);
-        list.add(user2);
+        list.add(localUser);
+        list.add(calledUser);
         param.setRoomUserList(list);
         String paramStr = gson.toJson(param);
         RtcLogTool.log("创建房间请求！" + paramStr);

@@ -312,8 +312,8 @@ public class ChannelData implements Parcelable {
     /**
      * The parameter is stored in showLower unchanged.
      */
-    public void setShowLower(int showLayer) {
-        this.showLower = showLayer;
+    public void setShowLower(int showLower) {
+        this.showLower = showLower;
     }
 
     public int getShowed() {
