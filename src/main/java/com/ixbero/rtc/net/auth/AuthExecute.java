@@ -3,7 +3,6 @@ package com.ixbero.rtc.net.auth;
 import android.text.TextUtils;
 
 import com.alivc.rtc.AliRtcAuthInfo;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ixbero.rtc.net.BaseExecute;
 import com.ixbero.rtc.net.BaseResult;
@@ -100,12 +99,7 @@ public class AuthExecute extends BaseExecute implements ActionAuth {
                         RtcLogTool.log("鉴权请求成功！");
                         Type type = new TypeToken<BaseResult<AuthResult>>() {
                         }.getType();
-                        BaseResult<AuthResult> baseResult = null;
-                        try {
-                            baseResult = gson.fromJson(result, type);
-                        } catch (JsonParseException e) {
-                            RtcLogTool.log("鉴权请求失败！" + e.getMessage());
-                        }
+                        BaseResult<AuthResult> baseResult = parseResult(result, type);
                         // Success here rests on non-null data alone; unlike the push and room
                         // requests, isSuccess is not consulted.
                         if (baseResult != null && baseResult.getData() != null) {

@@ -2,7 +2,6 @@ package com.ixbero.rtc.net.push;
 
 import android.text.TextUtils;
 
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ixbero.rtc.manager.RtcClientOverallSetting;
 import com.ixbero.rtc.net.BaseExecute;
@@ -81,12 +80,7 @@ public class PushExecute extends BaseExecute implements ActionPush {
                     if (!TextUtils.isEmpty(result)) {
                         Type type = new TypeToken<BaseResult<AppIdData>>() {
                         }.getType();
-                        BaseResult<AppIdData> baseResult = null;
-                        try {
-                            baseResult = gson.fromJson(result, type);
-                        } catch (JsonParseException e) {
-                            RtcLogTool.log("请求AppId失败！" + e.getMessage());
-                        }
+                        BaseResult<AppIdData> baseResult = parseResult(result, type);
                         if (baseResult != null && baseResult.isSuccess()) {
                             AppIdData appIdData = baseResult.getData();
                             if (appIdData != null) {
@@ -158,12 +152,7 @@ public class PushExecute extends BaseExecute implements ActionPush {
                     if (!TextUtils.isEmpty(result)) {
                         Type type = new TypeToken<BaseResult<Boolean>>() {
                         }.getType();
-                        BaseResult<Boolean> baseResult = null;
-                        try {
-                            baseResult = gson.fromJson(result, type);
-                        } catch (JsonParseException e) {
-                            RtcLogTool.log("连麦推送失败！" + e.getMessage());
-                        }
+                        BaseResult<Boolean> baseResult = parseResult(result, type);
                         // Success needs both isSuccess and a data value of true; false or null
                         // data counts as failure.
                         if (baseResult != null && baseResult.isSuccess()) {

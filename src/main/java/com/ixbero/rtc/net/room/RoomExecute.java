@@ -2,7 +2,6 @@ package com.ixbero.rtc.net.room;
 
 import android.text.TextUtils;
 
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ixbero.rtc.manager.RtcClientOverallSetting;
 import com.ixbero.rtc.net.BaseExecute;
@@ -112,12 +111,7 @@ public class RoomExecute extends BaseExecute implements ActionRoom {
                     if (!TextUtils.isEmpty(result)) {
                         Type type = new TypeToken<BaseResult<RoomData>>() {
                         }.getType();
-                        BaseResult<RoomData> baseResult = null;
-                        try {
-                            baseResult = gson.fromJson(result, type);
-                        } catch (JsonParseException e) {
-                            RtcLogTool.log("创建房间请求失败！" + e.getMessage());
-                        }
+                        BaseResult<RoomData> baseResult = parseResult(result, type);
                         // Only isSuccess matters here; the RoomData payload is not read.
                         if (baseResult != null && baseResult.isSuccess()) {
                             // Set before the callback so that a close issued from onCreateSuccess
@@ -196,12 +190,7 @@ public class RoomExecute extends BaseExecute implements ActionRoom {
                     if (!TextUtils.isEmpty(result)) {
                         // Parsed against the raw BaseResult class, since only the success flag and
                         // the code are used.
-                        BaseResult<?> baseResult = null;
-                        try {
-                            baseResult = gson.fromJson(result, BaseResult.class);
-                        } catch (JsonParseException e) {
-                            RtcLogTool.log("房间信息请求失败！" + e.getMessage());
-                        }
+                        BaseResult<?> baseResult = parseResult(result, BaseResult.class);
                         if (baseResult != null && baseResult.isSuccess()) {
                             if (callback != null) {
                                 callback.onRoomExist();
