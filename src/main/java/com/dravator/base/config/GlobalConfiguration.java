@@ -32,13 +32,18 @@ import retrofit2.Retrofit;
 public final class GlobalConfiguration implements ConfigModule {
 
     /**
+     * The backend; web pages on its host are the app's own.
+     */
+    public static final String BASE_URL = "https://api.example//";
+
+    /**
      * The framework reads these options when it builds the shared HTTP, JSON and cache setup.
      */
     @Override
     public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
         builder
                 .printHttpLogLevel(RequestInterceptor.Level.NONE)
-                .baseurl("https://api.example//")
+                .baseurl(BASE_URL)
                 .globalHttpHandler(new GlobalHttpHandlerImpl(context))
                 .responseErrorListener(new ResponseErrorListenerImpl())
                 .gsonConfiguration((Context mContext, GsonBuilder gsonBuilder) -> {

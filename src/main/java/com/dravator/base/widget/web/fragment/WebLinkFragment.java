@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -25,6 +26,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.dravator.base.R;
 import com.dravator.base.base.BaseConstants;
+import com.dravator.base.config.GlobalConfiguration;
 import com.dravator.base.util.BaseUtils;
 import com.dravator.base.util.PageSkip;
 import com.dravator.base.widget.video.CommonVideoPlayer;
@@ -432,6 +434,9 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
                             browseImages((JsPhotoData) entity.getParameters());
                             break;
                         case "getUserInfo":
+                            if (!isOwnPage()) {
+                                break;
+                            }
                             JsUserData data = (JsUserData) entity.getParameters();
                             BaseJsTokenParam param = new BaseJsTokenParam();
                             entity.setParameters(param);
@@ -442,6 +447,11 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
                                 }
                             } else {
                                 param.setToken(BaseUtils.getToken(getActivity()));
+                                mJsInterface.nativeCallJS(mWebView, entity);
+                            }
+                            break;
+                        case JsEntity.JS_ACTION_TYPE_SET_TOKEN:
+                            if (isOwnPage()) {
                                 mJsInterface.nativeCallJS(mWebView, entity);
                             }
                             break;
@@ -456,6 +466,15 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
         }
 
 
+    }
+
+    /**
+     * The login token is handed only to the page shown on the app's own backend host.
+     */
+    private boolean isOwnPage() {
+        Uri own = Uri.parse(GlobalConfiguration.BASE_URL);
+        Uri page = Uri.parse(String.valueOf(mWebView.getUrl()));
+        return TextUtils.equals(own.getScheme(), page.getScheme()) && TextUtils.equals(own.getHost(), page.getHost());
     }
 
     public void playVideo(JsVideoInfo videoParams) {

@@ -100,6 +100,24 @@ public class WebLinkActivityTest {
     }
 
     @Test
+    public void aPageOnAnotherHostIsNotGivenTheToken() {
+        BaseUtils.setToken(app, "a-session");
+        String other = "https://www.example.org/page.html";
+        WebLinkActivity web = open(WebLinkSkip.newBuilder(host()).webUrl(other).builder());
+        X5AdvancedWebView webView = page(web).getWebView();
+        WebPage.ask(webView, "{\"actionName\":\"getUserInfo\",\"callbackActionName\":\"onUserInfo\",\"parameters\":{\"showLoginView\":0}}");
+        WebPage.ask(webView, "{\"actionName\":\"GET_TOKEN\",\"callbackActionName\":\"onToken\"}");
+        assertEquals(other, WebPage.of(webView).getLastLoadedUrl());
+
+        // the app's own page asking the same gets it
+        WebLinkActivity own = open(WebLinkSkip.newBuilder(host()).webUrl(POINTS).builder());
+        X5AdvancedWebView ownView = page(own).getWebView();
+        WebPage.ask(ownView, "{\"actionName\":\"GET_TOKEN\",\"callbackActionName\":\"onToken\"}");
+        assertEquals("javascript:window.webJSBridge.nativeCallJS({\"actionName\":\"onToken\",\"parameters\":{\"token\":\"a-session\"}})",
+                WebPage.of(ownView).getLastLoadedUrl());
+    }
+
+    @Test
     public void browseImagesOpensTheImagePreviewAtTheTappedPicture() {
         WebLinkActivity web = open(WebLinkSkip.newBuilder(host()).webUrl(POINTS).builder());
         WebPage.ask(page(web).getWebView(), "{\"actionName\":\"browseImages\",\"parameters\":{\"imgList\":"
