@@ -164,6 +164,8 @@ public class AliWordRecognizer implements WordRecognizer<RecognizeInfo>, SpeechR
 
                                     @Override
                                     public void onTokenLoadError() {
+                                        // reported as a failed task; there is no SDK code for it
+                                        onTaskFailed(null, -1);
                                     }
                                 });
                             } else {

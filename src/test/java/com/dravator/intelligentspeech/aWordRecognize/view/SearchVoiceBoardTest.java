@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravator.intelligentspeech.R;
+import com.dravator.intelligentspeech.speechSynthesizer.SpeechSynthesizerManage;
+import com.dravator.intelligentspeech.token.TokenLoader;
 import com.dravator.main.mvp.MainActivity;
 import com.dravator.standin.StandInServer;
 import com.dravator.testsupport.MainLooperWait;
@@ -83,6 +85,26 @@ public class SearchVoiceBoardTest {
         assertEquals("抱歉，没有听清", text(board, R.id.tv_speechResult));
         assertEquals("请换个安静的地方再试试", text(board, R.id.tv_speechOperationHint));
         assertTrue(board.isShowing());
+    }
+
+    /** Without a speech token (no loader has been set up) the held press ends in the error, not in waiting. */
+    @Test
+    public void aTokenThatCannotBeLoadedShowsTheError() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TokenLoader loader = SpeechSynthesizerManage.instance().getTokenLoader();
+        SpeechSynthesizerManage.instance().setTokenLoader(null);
+        try {
+            SearchVoiceBoard board = new SearchVoiceBoard(home);
+            board.show();
+            View button = board.findViewById(R.id.iv_speechBtn);
+            touch(button, MotionEvent.ACTION_DOWN);
+            long until = System.currentTimeMillis() + 1200;
+            MainLooperWait.until("a held press", () -> System.currentTimeMillis() > until);
+            touch(button, MotionEvent.ACTION_UP);
+            assertEquals("抱歉，没有听清", text(board, R.id.tv_speechResult));
+        } finally {
+            SpeechSynthesizerManage.instance().setTokenLoader(loader);
+        }
     }
 
     private static void touch(View view, int action) {
