@@ -289,7 +289,8 @@ public class SpeechSynthesizerManage {
                 public void onTokenLoadSuccess(Token token) {
                     if (token != null) {
                         // An appKey that is already set is kept, and only the token is replaced. A
-                        // null token or a load error leaves nothing playing and reports nothing.
+                        // null token leaves nothing playing and reports nothing; a load error is
+                        // reported as onInitError.
                         if (TextUtils.isEmpty(appKey)) {
                             appKey = token.getAppKey();
                             dynamictoken = token.getToken();
@@ -302,6 +303,9 @@ public class SpeechSynthesizerManage {
 
                 @Override
                 public void onTokenLoadError() {
+                    if (listener != null) {
+                        listener.onInitError();
+                    }
                 }
             });
         }
@@ -342,6 +346,9 @@ public class SpeechSynthesizerManage {
 
                 @Override
                 public void onTokenLoadError() {
+                    if (listener != null) {
+                        listener.onInitError();
+                    }
                 }
             });
         }
