@@ -114,6 +114,9 @@ public class DateUtil {
         }
     }
 
+    /**
+     * The input is read as yyyy-MM-dd HH:mm:ss; text that does not parse is returned unchanged.
+     */
     public static String formDate2Str(String input, String format) {
         try {
             if (input == null || format == null) {
@@ -121,7 +124,7 @@ public class DateUtil {
             }
             SimpleDateFormat dateformat = (SimpleDateFormat) SimpleDateFormat.getDateTimeInstance();
             dateformat.applyPattern(format);
-            return dateformat.format(input);
+            return dateformat.format(formStr2Date(input, FORMAT_YMDHMS));
         } catch (Exception e) {
             e.printStackTrace();
         }

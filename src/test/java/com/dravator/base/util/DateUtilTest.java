@@ -42,6 +42,12 @@ public class DateUtilTest {
     }
 
     @Test
+    public void aDateTextIsFormattedToTheGivenPattern() {
+        assertEquals("03-05", DateUtil.formDate2Str("2025-03-05 08:30:00", DateUtil.FORMAT_MMDD));
+        assertEquals("昨天", DateUtil.formDate2Str("昨天", DateUtil.FORMAT_MMDD));
+    }
+
+    @Test
     public void emptyAndUnparseableInput() {
         assertEquals("", DateUtil.getGlobalTime(""));
         assertEquals("昨天", DateUtil.getGlobalTime("昨天"));
