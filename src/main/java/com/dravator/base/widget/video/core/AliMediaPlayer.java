@@ -88,8 +88,8 @@ public class AliMediaPlayer extends AbstractMediaPlayer implements IPlayer.OnCom
      */
     @Override
     public void setDisplay(SurfaceHolder sh) {
-        // Throws until the posted creation in prepareAsyncInternal has run.
-        requestObjectNotNull(mMediaPlayer, "mMediaPlayer");
+        // Before the posted creation in prepareAsyncInternal has run, setSurface keeps the surface
+        // for it.
         if (sh == null) {
             setSurface(null);
         } else {
