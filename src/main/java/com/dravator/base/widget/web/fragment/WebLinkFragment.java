@@ -667,17 +667,19 @@ public class WebLinkFragment<P extends IPresenter> extends HBaseX5WebViewPreLoad
                 });
             }
             isReading = false;
-            if (getActivityBridge() != null) {
-                getActivityBridge().setReadVoiceButtonStatus(isReading);
+            if (acty != null && getActivityBridge() != null) {
+                acty.runOnUiThread(() -> getActivityBridge().setReadVoiceButtonStatus(isReading));
             }
 
         }
 
         @Override
         public void onSpeekFinish(String utteranceId, SpeechEntity speechEntity) {
+            // called on the speech player's thread
             isReading = false;
-            if (getActivityBridge() != null) {
-                getActivityBridge().setReadVoiceButtonStatus(isReading);
+            Activity activity = getActivity();
+            if (activity != null && getActivityBridge() != null) {
+                activity.runOnUiThread(() -> getActivityBridge().setReadVoiceButtonStatus(isReading));
             }
 
         }
