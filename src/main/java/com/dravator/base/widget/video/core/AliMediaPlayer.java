@@ -298,12 +298,6 @@ public class AliMediaPlayer extends AbstractMediaPlayer implements IPlayer.OnCom
         return mMediaPlayer.getCacheFilePath(url);
     }
 
-    protected void requestObjectNotNull(Object object, String objectName) {
-        if (object == null) {
-            throw new NullPointerException(objectName + "is not allow null..");
-        }
-    }
-
     protected void prepareAsyncInternal() {
         // Player creation and preparation always run on the main looper, whatever thread calls
         // prepareAsync.
